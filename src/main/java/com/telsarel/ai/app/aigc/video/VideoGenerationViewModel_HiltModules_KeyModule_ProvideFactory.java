@@ -1,0 +1,25 @@
+package com.telsarel.ai.app.aigc.video;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class VideoGenerationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static VideoGenerationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Holds no state, so one lazily created shared instance serves every caller.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() ever returns null instead of passing null into the set.
+    return Preconditions.checkNotNullFromProvides(VideoGenerationViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final VideoGenerationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new VideoGenerationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,17 @@
+package com.telsarel.ai.app.core.settings
+
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+@Module
+abstract class SettingsModule {
+
+    /**
+     * Every SettingsStorage injection receives the SharedPreferences-backed singleton, not the
+     * in-memory one.
+     */
+    @Binds
+    @Singleton
+    abstract fun bindSettingsStorage(impl: PreferencesSettingsStorage): SettingsStorage
+}

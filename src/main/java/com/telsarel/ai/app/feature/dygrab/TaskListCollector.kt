@@ -1,0 +1,27 @@
+package com.telsarel.ai.app.feature.dygrab
+
+import android.view.View
+
+import com.telsarel.ai.app.R
+import com.telsarel.ai.app.feature.dygrab.data.DygrabTaskEntity
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** 把任务列表刷新到列表、计数和空状态视图。 */
+internal class TaskListCollector(private val f: DygrabFragment) : FlowCollector<List<DygrabTaskEntity>> {
+    /**
+     * Runs for every list the DAO emits. An empty list still sets the count text, to 0, and shows
+     * the empty view instead of the list.
+     */
+    override suspend fun emit(list: List<DygrabTaskEntity>) {
+        f.taskAdapter.submitList(list)
+        f.tvListCount.text = f.getString(R.string.dygrab_history_count_fmt, list.size)
+        if (list.isEmpty()) {
+            f.tvListEmpty.visibility = View.VISIBLE
+            f.recyclerTasks.visibility = View.GONE
+        } else {
+            f.tvListEmpty.visibility = View.GONE
+            f.recyclerTasks.visibility = View.VISIBLE
+        }
+    }
+}

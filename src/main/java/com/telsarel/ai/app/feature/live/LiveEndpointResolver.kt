@@ -1,0 +1,20 @@
+package com.telsarel.ai.app.feature.live
+
+object LiveEndpointResolver {
+    fun apiBase(): String {
+        if (forceEmulator()) return EMULATOR_API_BASE
+        if (forceLocal()) return "https://live.example/".trimEnd('/') + "/"
+        return "https://live.example/".trimEnd('/') + "/"
+    }
+
+    fun wsBase(): String {
+        if (forceEmulator()) return ""
+        if (forceLocal()) return "wss://live.example/ws/live".trimEnd('/')
+        return "wss://live.example/ws/live".trimEnd('/')
+    }
+
+    private fun forceEmulator() = false
+    private fun forceLocal() = false
+
+    private const val EMULATOR_API_BASE = "http://10.0.2.2:9841/"
+}

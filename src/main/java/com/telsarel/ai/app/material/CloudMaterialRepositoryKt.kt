@@ -1,0 +1,17 @@
+@file:JvmName("CloudMaterialRepositoryKt")
+
+package com.telsarel.ai.app.material
+
+import com.telsarel.ai.app.core.db.entity.MaterialEntity
+
+/** DTO → Entity 映射 */
+fun CloudMaterialDto.toEntity() = MaterialEntity(
+    id          = cloudId,
+    source      = "cloud",
+    type        = type,
+    uri         = mediaUrl,
+    name        = title,
+    durationMs  = durationMs,
+    thumbPath   = coverUrl,
+    createdAt   = (createdAt ?: 0L) * 1000L,   // 秒 → 毫秒
+)

@@ -1,0 +1,19 @@
+package com.telsarel.ai.app.render.core
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object RenderModule {
+    /**
+     * Both wrappers are component-scoped singletons built without dependencies.
+     */
+    @Provides
+    @Singleton
+    fun provideFFmpegEngineWrapper(): FFmpegEngineWrapper = DefaultFFmpegEngineWrapper()
+
+    @Provides
+    @Singleton
+    fun provideMediaProbeWrapper(): MediaProbeWrapper = DefaultMediaProbeWrapper()
+}
