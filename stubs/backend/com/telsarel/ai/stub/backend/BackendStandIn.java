@@ -289,6 +289,7 @@ public final class BackendStandIn {
             code = e.code;
             msg = e.getMessage();
         } catch (Exception e) {
+            log("bad request " + c.request.getPath() + ": " + e);
             http = 400;
             code = 4000;
             msg = "bad request: " + e;
