@@ -141,11 +141,11 @@ class SequenceRenderService : Service() {
             // example, with n = 3 and i = 1 this shows 20 before the clip and 35 after it.
             sendProgress(5 + (i * 45 / n), "转码素材 ${i + 1}/$n...")
             val cmd = FFmpegCommandBuilder.buildSequenceSegment(
-                srcPath = path,
+                input = path,
                 isImage = isImage,
                 template = template,
-                imageDurationSec = if (isImage) 3 else 0,
-                outputPath = seg.absolutePath,
+                durationSec = if (isImage) 3 else 0,
+                output = seg.absolutePath,
             )
             FFmpegEngine.executeOrThrow(cmd)
             segmentPaths.add(seg.absolutePath)
@@ -204,13 +204,13 @@ class SequenceRenderService : Service() {
         val finalOutput = File(workDir, "mixed.mp4")
         sendProgress(82, if (bgm != null) "混入背景音乐..." else "合成音频...")
         val mixCmd = FFmpegCommandBuilder.mixAudio(
-            videoPath        = concatVideo.absolutePath,
-            originalAudioPath = mixedAudioPath,
-            originalVolume   = 1.0,
+            videoInput       = concatVideo.absolutePath,
+            voicePath        = mixedAudioPath,
+            voiceVolume      = 1.0,
             bgmPath          = bgm,
             bgmVolume        = BGM_VOLUME,
-            totalDurationSeconds = targetDuration,
-            outputPath       = finalOutput.absolutePath,
+            targetDurationSec = targetDuration,
+            output           = finalOutput.absolutePath,
         )
         FFmpegEngine.executeOrThrow(mixCmd)
 
@@ -224,15 +224,15 @@ class SequenceRenderService : Service() {
         // Elapsed milliseconds since the accepted start, narrowed to Int.
         val cost = (System.currentTimeMillis() - startedAt).toInt()
         worksRepository.onRenderCompleted(
-            path = finalPath,
+            localPath = finalPath,
             template = template.name,
             durationMs = duration,
             width = template.width,
             height = template.height,
-            preview = "",
-            renderCostMs = cost,
+            voiceText = "",
+            renderDurationMs = cost,
             fps = 30,
-            bitRate = "4M",
+            bitrate = "4M",
             source = "sequence",
         )
         // The gallery save result is only logged, and the done broadcast is sent either way.

@@ -19,6 +19,9 @@ data class FilterChain(
             contrast == null &&
             colorBalance == null
 
+    /** 是否非空（有滤镜） */
+    fun isNotEmpty(): Boolean = !isEmpty
+
     /** 编译为 vf 字符串 */
     fun toFilterString(): String {
         // An empty chain yields "" rather than a dangling filter name.
@@ -57,3 +60,6 @@ data class FilterChain(
         val NONE = FilterChain()
     }
 }
+
+/** 为 null 或无滤镜 */
+fun FilterChain?.isNullOrEmpty(): Boolean = this == null || isEmpty

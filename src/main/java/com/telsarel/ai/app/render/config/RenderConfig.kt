@@ -30,6 +30,7 @@ data class RenderConfig(
     val voiceSpeed: Double = 1.0,
     val bgmId: String? = null,
     val bgmTrack: BgmTrackRef? = null,
+    val bgmPath: String? = null,
     val bgmVolume: Double = 0.3,
     val voiceVolume: Double = 1.0,  // 语音音量参数
     val durationSec: Int = 30,  // 视频时长参数

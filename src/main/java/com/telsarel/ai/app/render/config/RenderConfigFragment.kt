@@ -128,11 +128,11 @@ class RenderConfigFragment : Fragment() {
         }
 
         binding.sliderBgmVolume.addOnChangeListener { _, value, _ ->
-            viewModel.setBgmVolume(value)
+            viewModel.setBgmVolume(value.toDouble())
         }
 
         binding.sliderVoiceVolume.addOnChangeListener { _, value, _ ->
-            viewModel.setVoiceVolume(value)
+            viewModel.setVoiceVolume(value.toDouble())
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.telsarel.ai.app.library.data.BgmEntity
 import com.telsarel.ai.app.library.data.BgmTrackOrigin
 import com.telsarel.ai.app.library.data.BgmTrackRef
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * 渲染配置ViewModel
  */
+@HiltViewModel
 class RenderConfigViewModel @Inject constructor() : ViewModel() {
     
     /**

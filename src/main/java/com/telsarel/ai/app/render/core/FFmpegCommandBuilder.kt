@@ -17,9 +17,9 @@ object FFmpegCommandBuilder {
         return "-y -ss $start -i \"$input\" -t $sliceSeconds -c copy -avoid_negative_ts make_zero \"$output\""
     }
 
-    fun concatSlices(listFile: String, output: String): String {
+    fun concatSlices(listFilePath: String, outputPath: String): String {
         // -safe 0 lets the list file name absolute or otherwise unsafe paths.
-        return "-y -f concat -safe 0 -i \"$listFile\" -c copy \"$output\""
+        return "-y -f concat -safe 0 -i \"$listFilePath\" -c copy \"$outputPath\""
     }
 
     fun xfadeConcat(

@@ -1,5 +1,6 @@
 package com.telsarel.ai.app.render.core
 
+import com.telsarel.ai.app.render.config.isNullOrEmpty
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -43,8 +44,8 @@ class RenderPipeline @Inject constructor(
         // Only the published task changes. If nothing has been started, the value stays null.
         _task.value = _task.value?.copy(
             status = RenderTask.Status.CANCELLED,
-            errorMessage = "用户取消",
-            finalizedAt = System.currentTimeMillis()
+            lastError = "用户取消",
+            finishedAt = System.currentTimeMillis()
         )
     }
 
@@ -100,7 +101,7 @@ class RenderPipeline @Inject constructor(
                     !current.config.enableSubtitle && current.status == RenderTask.Status.TRANSCODE)
             ) {
                 current = current.withStatus(RenderTask.Status.FINALIZED).copy(
-                    finalizedAt = System.currentTimeMillis()
+                    finishedAt = System.currentTimeMillis()
                 )
                 _task.value = current
             } else {
@@ -109,8 +110,8 @@ class RenderPipeline @Inject constructor(
             return current
         } catch (e: FFmpegExecException) {
             current = current.withStatus(RenderTask.Status.FAILED).copy(
-                errorMessage = e.message,
-                finalizedAt = System.currentTimeMillis()
+                lastError = e.message,
+                finishedAt = System.currentTimeMillis()
             )
             _task.value = current
             return current
@@ -213,7 +214,7 @@ class RenderPipeline @Inject constructor(
                 accept,
                 targetWidth = if (task.bucketPlan != null) task.config.template.width else null,
                 targetHeight = if (task.bucketPlan != null) task.config.template.height else null,
-                targetFps = if (task.bucketPlan != null) task.config.fps else null
+                fps = if (task.bucketPlan != null) task.config.fps else null
             )
             // 有转场 + 无滤镜：转场拼接
             transitionEffect != null -> {
@@ -226,7 +227,7 @@ class RenderPipeline @Inject constructor(
                     accept,
                     targetWidth = if (task.bucketPlan != null) task.config.template.width else null,
                     targetHeight = if (task.bucketPlan != null) task.config.template.height else null,
-                    targetFps = if (task.bucketPlan != null) task.config.fps else null
+                    fps = if (task.bucketPlan != null) task.config.fps else null
                 )
             }
             else -> {
@@ -262,16 +263,16 @@ class RenderPipeline @Inject constructor(
         } else 0.0
 
         val cmd = FFmpegCommandBuilder.mixAudio(
-            inputVideoPath = input,
+            videoInput = input,
             voicePath = voice,
             voiceVolume = task.config.voiceVolume,
             bgmPath = bgm,
             bgmVolume = task.config.bgmVolume,
-            videoDurationSec = task.config.durationSec,
+            targetDurationSec = task.config.durationSec,
             output = output,
-            hasVoice = voice != null,
+            stretchVoiceToTarget = voice != null,
             voiceDurationSec = voiceDuration,
-            bgmIsVoice = task.bgmIsVoice,
+            stretchBgmToTarget = task.bgmIsVoice,
             bgmDurationSec = bgmDuration
         )
         android.util.Log.i("RenderPipeline", "doMix 命令: $cmd")

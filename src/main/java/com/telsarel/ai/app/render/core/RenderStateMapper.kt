@@ -54,7 +54,7 @@ object RenderStateMapper {
     fun fromSnapshot(snap: RenderStateSnapshot): RenderTask {
         val config = RenderConfig(
             template = Template.valueOf(snap.templateName),
-            materialIds = snap.materialIds,
+            materials = snap.materialIds,
             voiceText = snap.voiceText,
             voiceId = snap.voiceId,
             bgmPath = snap.bgmPath,

@@ -89,14 +89,14 @@ class RenderProgressBus @Inject constructor() {
      */
     fun update(
         batchId: String,
-        batchIndex: Int,
-        batchTotal: Int,
+        idxInBatch: Int,
+        total: Int,
         percent: Int,
         status: TaskStatus = TaskStatus.RUNNING,
-        localPath: String? = null,
-        error: String? = null,
+        outputPath: String? = null,
+        errorMsg: String? = null,
     ) {
-        val key = stageKey(batchId, batchIndex)
+        val key = stageKey(batchId, idxInBatch)
         val isStageEnd = (status == TaskStatus.SUCCESS || status == TaskStatus.FAILED)
         // Clamped before the monotonic check, so 150 is stored and compared as 100.
         val p = percent.coerceIn(0, 100)
@@ -121,8 +121,8 @@ class RenderProgressBus @Inject constructor() {
         // mutating the old ones.
         _progress.update { map ->
             val list = (map[batchId] ?: emptyList()).toMutableList()
-            val entry = TaskProgress(batchIndex, batchTotal, p, status, localPath, error)
-            val idx = list.indexOfFirst { it.batchIndex == batchIndex }
+            val entry = TaskProgress(idxInBatch, total, p, status, outputPath, errorMsg)
+            val idx = list.indexOfFirst { it.batchIndex == idxInBatch }
             // One entry per batchIndex, replaced in place, so list order is the order indices were
             // first reported.
             if (idx >= 0) list[idx] = entry else list.add(entry)

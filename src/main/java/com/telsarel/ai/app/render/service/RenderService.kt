@@ -98,14 +98,14 @@ class RenderService : Service() {
     @Inject lateinit var batchLauncher: BatchRenderLauncher
     @Inject lateinit var libraryRepository: LibraryRepository
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Written on the main thread and read from IO coroutines, so it is marked volatile.
      */
     @Volatile
-    private var activeBatchJob: Job? = null
+    internal var activeBatchJob: Job? = null
     private val activeJobs = mutableMapOf<String, Job>()
-    private val renderMutex = Mutex()
+    internal val renderMutex = Mutex()
 
     override fun onCreate() {
         super.onCreate()
@@ -182,7 +182,7 @@ class RenderService : Service() {
         val template = Template.valueOf(templateName)
         val config = RenderConfig(
             template = template,
-            materialIds = materialIds,
+            materials = materialIds,
             voiceText = voiceText,
             voiceId = voiceId,
             bgmPath = bgmPath,
@@ -195,11 +195,11 @@ class RenderService : Service() {
             taskId = taskId,
             sessionId = UUID.randomUUID().toString(),
             materialIds = materialIds,
-            materialPaths = materialPaths,
-            voiceAudioPath = voicePath,
+            materialLocalPaths = materialPaths,
+            voicePath = voicePath,
             bgmPath = bgmPath,
             config = config,
-            workDir = workDir.toString(),
+            outputDir = workDir.toString(),
             deviceTier = DeviceTier.detect(this),
         )
 
@@ -227,16 +227,16 @@ class RenderService : Service() {
                     // that was stored before launch.
                     stateStore.clear(task.taskId)
                     worksRepository.onRenderCompleted(
-                        videoPath = finalTask.outputFinalPath(),
-                        templateType = finalTask.config.template.name,
+                        localPath = finalTask.outputFinalPath(),
+                        template = finalTask.config.template.name,
                         durationMs = probeFinalDurationMs(finalTask),
                         width = finalTask.config.template.width,
                         height = finalTask.config.template.height,
-                        scriptText = finalTask.config.voiceText,
-                        renderMs = (System.currentTimeMillis() - finalTask.startedAt).toInt(),
+                        voiceText = finalTask.config.voiceText,
+                        renderDurationMs = (System.currentTimeMillis() - finalTask.startedAt).toInt(),
                         fps = finalTask.config.fps,
                         bitrate = finalTask.config.bitrate,
-                        mode = "mixcut",
+                        source = "mixcut",
                     )
                     sendBroadcast(ACTION_RENDER_COMPLETE, task.taskId, finalTask.outputFinalPath())
                 } else if (finalTask.status == RenderTask.Status.FAILED) {
@@ -259,7 +259,7 @@ class RenderService : Service() {
                     task.copy(
                         status = RenderTask.Status.FAILED,
                         lastError = e.message,
-                        endedAt = System.currentTimeMillis(),
+                        finishedAt = System.currentTimeMillis(),
                     ),
                 )
                 sendBroadcast(ACTION_RENDER_FAILED, task.taskId, e.message ?: "")
@@ -284,12 +284,12 @@ class RenderService : Service() {
             // Mirrors every pipeline status change into the foreground notification, using the
             // status name as text.
             pipeline.task.collect { current ->
-                updateNotification(current.status.name, current.status.phasePercent)
+                current?.let { updateNotification(it.status.name, it.status.phasePercent) }
             }
         }
     }
 
-    private suspend fun probeFinalDurationMs(finalTask: RenderTask): Long {
+    internal suspend fun probeFinalDurationMs(finalTask: RenderTask): Long {
         val path = finalTask.outputFinalPath()
         val ms = MediaProbe.getDurationMs(path)
         // 兜底: 探测结果 <= 0 时用配置时长
@@ -345,7 +345,7 @@ class RenderService : Service() {
         maybeStopServiceIfIdle()
     }
 
-    private fun maybeStopServiceIfIdle() {
+    internal fun maybeStopServiceIfIdle() {
         // The service stops only when no single job is tracked and no batch job reference is held.
         if (activeJobs.isEmpty() && activeBatchJob == null) {
             stopForeground(STOP_FOREGROUND_REMOVE)
@@ -355,7 +355,7 @@ class RenderService : Service() {
 
     // ── 广播发送 ─────────────────────────────────────────────
 
-    private fun sendBroadcast(action: String, taskId: String, extra: String) {
+    internal fun sendBroadcast(action: String, taskId: String, extra: String) {
         val intent = Intent(action).apply {
             // Restricting the package keeps the broadcast inside this app.
             setPackage(packageName)
@@ -408,7 +408,7 @@ class RenderService : Service() {
             .build()
     }
 
-    private fun updateNotification(text: String, progress: Int) {
+    internal fun updateNotification(text: String, progress: Int) {
         val nm = getSystemService(NotificationManager::class.java)
         // Reusing the startForeground id replaces the foreground notification instead of adding a
         // second one.
@@ -416,7 +416,7 @@ class RenderService : Service() {
     }
 
     /** 批量渲染各阶段的起始进度百分比 */
-    private fun batchProgressPercent(status: RenderTask.Status): Int = when (status) {
+    internal fun batchProgressPercent(status: RenderTask.Status): Int = when (status) {
         RenderTask.Status.PROBING -> 0
         RenderTask.Status.SLICING -> 0
         RenderTask.Status.CONCATING -> 10
@@ -427,7 +427,7 @@ class RenderService : Service() {
     }
 
     /** 批量渲染各阶段对应的进度区间 (起, 止) */
-    private fun batchProgressRange(status: RenderTask.Status): Pair<Int, Int> = when (status) {
+    internal fun batchProgressRange(status: RenderTask.Status): Pair<Int, Int> = when (status) {
         // Ranges are contiguous: each end equals the next start, for example MIXING covers 45 to
         // 70. Any other status gets a one-point range starting at its phasePercent.
         RenderTask.Status.PROBING, RenderTask.Status.SLICING -> 0 to 10

@@ -12,6 +12,9 @@ import kotlinx.coroutines.sync.withLock
 
 // startRenderBatch 主渲染循环协程体
 
+internal suspend fun CoroutineScope.renderBatch(tasks: List<RenderTask>, batchId: String, context: RenderService, deviceTier: DeviceTier) =
+    StartRenderBatchJob(context, batchId, tasks, deviceTier).invoke(this)
+
 internal class StartRenderBatchJob(
         private val service: RenderService,
         private val batchId: String,
@@ -22,7 +25,7 @@ internal class StartRenderBatchJob(
         try {
             tasks.forEachIndexed { idx, task ->
                 // tier 透传
-                val taskWithTier = task.copy(tier = tier)
+                val taskWithTier = task.copy(deviceTier = tier)
 
                 // When enqueue refuses, the id already being in taskIds means a duplicate,
                 // otherwise the queue is full.
@@ -50,8 +53,8 @@ internal class StartRenderBatchJob(
                     // the loop moves on to the next task without rendering it.
                     service.batchLauncher.onRenderFailed(
                         batchId,
-                        failedCount = 1,
-                        errorMsg = reason
+                        count = 1,
+                        reason = reason
                     )
                     return@forEachIndexed
                 }
@@ -73,9 +76,8 @@ internal class StartRenderBatchJob(
                 // cancelled with the batch and must be stopped explicitly after the render.
                 val progressObserver =
                         service.scope.launch {
-                            observeProgress(
-                                service = service,
-                                taskWithTier = taskWithTier,
+                            service.observeBatchProgress(
+                                task = taskWithTier,
                                 batchId = batchId,
                                 idx = idx,
                                 tasks = tasks
@@ -83,9 +85,9 @@ internal class StartRenderBatchJob(
                         }
                 val tickJob =
                         service.scope.launch {
-                            tick(
-                                service = service,
-                                taskWithTier = taskWithTier,
+                            service.tickBatchProgress(
+                                scope = this,
+                                task = taskWithTier,
                                 batchId = batchId,
                                 idx = idx,
                                 tasks = tasks
@@ -163,9 +165,9 @@ internal class StartRenderBatchJob(
                 when (finalTask.status) {
                     RenderTask.Status.FINALIZED -> {
                         service.stateStore.clear(taskWithTier.taskId)
-                        // finalizeTask runs in service.scope after the stored state is cleared, so
+                        // completeFinalTask runs in service.scope after the stored state is cleared, so
                         // the loop does not wait for it.
-                        service.scope.launch { service.finalizeTask(finalTask) }
+                        service.scope.launch { service.completeFinalTask(finalTask) }
                     }
                     RenderTask.Status.FAILED -> {
                         service.sendBroadcast(
@@ -176,8 +178,8 @@ internal class StartRenderBatchJob(
                         // 退额度: 单条 failed -> onRenderFailed(1)
                         service.batchLauncher.onRenderFailed(
                             batchId,
-                            failedCount = 1,
-                            errorMsg = (finalTask.lastError ?: "render failed").take(200)
+                            count = 1,
+                            reason = (finalTask.lastError ?: "render failed").take(200)
                         )
                     }
                     else -> {}
@@ -195,7 +197,7 @@ internal class StartRenderBatchJob(
             Log.i("RenderService", "批量渲染完成: batchId=$batchId count=${tasks.size}")
         } catch (e: CancellationException) {
             // On cancellation, every index with no progress entry, or still WAITING or RUNNING, is
-            // marked FAILED with "service stopped", and stopRemainingTask runs once for each such
+            // marked FAILED with "service stopped", and failBatchOnStop runs once for each such
             // index.
             tasks.forEachIndexed { idx, _ ->
                 val progress =
@@ -215,7 +217,7 @@ internal class StartRenderBatchJob(
                     )
                     // withContext(NonCancellable) 包清理 suspend call — 避免 cancel 后立即抛 CancellationException 中断清理
                     withContext(NonCancellable) {
-                        service.stopRemainingTask(batchId)
+                        service.failBatchOnStop(batchId)
                     }
                 }
             }

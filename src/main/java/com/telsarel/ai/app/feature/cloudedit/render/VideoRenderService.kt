@@ -254,16 +254,16 @@ class VideoRenderService : Hilt_VideoRenderService() {
                     val (w, h) = probeSrcDimensions(outputPath)
                     val durMs = probeDurationMs(outputPath)
                     worksRepository.onRenderCompleted(
-                        outputPath = outputPath,
-                        taskType = "CLOUD_EDIT",
+                        localPath = outputPath,
+                        template = "CLOUD_EDIT",
                         durationMs = durMs,
                         width = w,
                         height = h,
-                        prompt = "",
-                        seed = 0,
+                        voiceText = "",
+                        renderDurationMs = 0,
                         fps = 30,
                         bitrate = "4M",
-                        provider = "cloud_edit"
+                        source = "cloud_edit"
                     )
                 }
                     .onFailure { e -> Log.e(TAG, "云剪作品入库失败: ${e.message}", e) }
