@@ -237,11 +237,11 @@ class VideoRenderService : Hilt_VideoRenderService() {
             CoroutineScope(Dispatchers.IO).launch {
                 // 保存历史记录
                 val entity = EditHistoryEntity(
-                    sourcePath = inputPath,
-                    targetPath = outputPath,
-                    operations = options.joinToString(",") { it.key },
+                    sourceVideoPath = inputPath,
+                    outputVideoPath = outputPath,
+                    appliedOptions = options.joinToString(",") { it.key },
                     createdAt = System.currentTimeMillis(),
-                    fileSize = file.length(),
+                    fileSizeBytes = file.length(),
                     durationMs = 0
                 )
                 // The works insertion runs only after this insert returns. An exception here is
