@@ -2,6 +2,7 @@ package com.telsarel.ai.app.feature.cloudedit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * 提供云端剪辑主页所需指标（素材数/历史数）。
  */
+@HiltViewModel
 class CloudEditHomeViewModel @Inject constructor(
     private val historyRepository: EditHistoryRepository
 ) : ViewModel() {

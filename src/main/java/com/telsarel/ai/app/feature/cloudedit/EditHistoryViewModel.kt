@@ -2,6 +2,7 @@ package com.telsarel.ai.app.feature.cloudedit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -11,6 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * 编辑历史页：观察历史列表并支持按 id 删除。
  */
+@HiltViewModel
 class EditHistoryViewModel @Inject constructor(
     private val repository: EditHistoryRepository
 ) : ViewModel() {

@@ -4,7 +4,7 @@ import android.util.Log
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class InitialOptionsCollector(
+internal class InitialOptionsCollector(
     private val activity: VideoEditActivity,
 ) : FlowCollector<Set<String>> {
     override suspend fun emit(value: Set<String>) {

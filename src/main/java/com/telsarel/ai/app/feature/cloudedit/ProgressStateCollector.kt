@@ -14,7 +14,7 @@ import java.io.File
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ProgressStateCollector(
+internal class ProgressStateCollector(
     private val activity: VideoEditActivity,
     private val dialogBinding: DialogCloudEditProgressBinding,
     private val dialog: AlertDialog,

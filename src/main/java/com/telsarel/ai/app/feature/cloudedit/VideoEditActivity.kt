@@ -54,17 +54,17 @@ class VideoEditActivity : BaseActivity() {
         const val EXTRA_PRESET_ID = "extra_preset_id"
     }
 
-    private val viewModel: VideoEditViewModel by viewModels()
+    internal val viewModel: VideoEditViewModel by viewModels()
 
-    private lateinit var binding: ActivityVideoEditBinding
+    internal lateinit var binding: ActivityVideoEditBinding
 
     /** LinkedHashSet 保持用户选项顺序 */
-    private val selectedOptions = LinkedHashSet<ProcessOption>()
+    internal val selectedOptions = LinkedHashSet<ProcessOption>()
 
     /** 预览缩放比例 (1.0 - 1.4) */
     private var zoomScale = 1.0f
 
-    private var gridAdapterRef: ProcessOptionAdapter? = null
+    internal var gridAdapterRef: ProcessOptionAdapter? = null
 
     /** 渲染进度总线（Service → UI） */
     @Inject lateinit var progressBus: CloudEditProgressBus
@@ -73,7 +73,7 @@ class VideoEditActivity : BaseActivity() {
     private var progressDialog: AlertDialog? = null
 
     /** 当前渲染任务 id */
-    private var currentRenderId: String? = null
+    internal var currentRenderId: String? = null
 
     /**
      *  渲染锁: [doStartRender] 启动时置 true, 进度 Dialog 关闭时复位,
@@ -592,14 +592,14 @@ class VideoEditActivity : BaseActivity() {
         gridAdapterRef?.setDisabled(disabled)
     }
 
-    private fun updateOptionCount() {
+    internal fun updateOptionCount() {
         binding.optionCount.text = getString(R.string.edit_option_count_format, selectedOptions.size, 12)
     }
 
     /**
      *  已选标签流: 按类别排序, 同类别内保持枚举顺序.
      */
-    private fun renderSelectedTags() {
+    internal fun renderSelectedTags() {
         val container = binding.selectedTagsContainer
         container.removeAllViews()
 

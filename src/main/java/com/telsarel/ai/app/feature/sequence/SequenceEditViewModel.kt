@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.telsarel.ai.app.library.BgmRepository
 import com.telsarel.ai.app.render.config.BgmCatalog
 import com.telsarel.ai.app.render.config.Template
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.util.UUID
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class SequenceEditViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val bgmRepository: BgmRepository
