@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  *   - [开始渲染] → startForegroundService(RenderService START) → 回调 Bus 订阅结果
  */
 @AndroidEntryPoint
-class RenderConfigFragment : Fragment() {
+class RenderConfigFragment : Hilt_RenderConfigFragment() {
 
     private var _binding: FragmentRenderConfigBinding? = null
     /**
@@ -128,11 +128,11 @@ class RenderConfigFragment : Fragment() {
         }
 
         binding.sliderBgmVolume.addOnChangeListener { _, value, _ ->
-            viewModel.setBgmVolume(value)
+            viewModel.setBgmVolume(value.toDouble())
         }
 
         binding.sliderVoiceVolume.addOnChangeListener { _, value, _ ->
-            viewModel.setVoiceVolume(value)
+            viewModel.setVoiceVolume(value.toDouble())
         }
     }
 
