@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources): the compiled source copy, the apk resources and the R classes.
 
-1. Copies src/main/java to target/src-main, less the paths given after --exclude (the pom's exclude list).
+1. Copies src/main/java and src/test/java to target/src-main and target/src-test, less the paths given
+   after --exclude (the pom's exclude list).
 2. Copies each AAR's res/ and fixes what Debian's aapt1 can't read (newer qualifiers and attrs, macros).
 3. Pins the app's resource ids to the committed R.java with a generated public.xml (every R.id is declared).
 4. Runs aapt over the manifest, src/main/res, src/main/assets and the AAR resources into target/resources.ap_.
@@ -16,20 +17,21 @@ FW = '/usr/share/android-framework-res/framework-res.apk'
 java_root = os.path.join(root, 'src/main/java')
 res_root = os.path.join(root, 'src/main/res')
 
-# 1. the compiled source copy
-copy = os.path.join(target, 'src-main')
-shutil.rmtree(copy, ignore_errors=True)
+# 1. the compiled source copies (main and test)
 def excluded(rel):
     return any(rel == e or rel.startswith(e + '/') for e in excludes)
-for d, _, files in os.walk(java_root):
-    for f in files:
-        src = os.path.join(d, f)
-        rel = os.path.relpath(src, root)
-        if excluded(rel):
-            continue
-        dst = os.path.join(copy, os.path.relpath(src, java_root))
-        os.makedirs(os.path.dirname(dst), exist_ok=True)
-        shutil.copy2(src, dst)
+for tree, copy in (('src/main/java', 'src-main'), ('src/test/java', 'src-test')):
+    copy = os.path.join(target, copy)
+    shutil.rmtree(copy, ignore_errors=True)
+    os.makedirs(copy)
+    for d, _, files in os.walk(os.path.join(root, tree)):
+        for f in files:
+            src = os.path.join(d, f)
+            if excluded(os.path.relpath(src, root)):
+                continue
+            dst = os.path.join(copy, os.path.relpath(src, os.path.join(root, tree)))
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            shutil.copy2(src, dst)
 
 # 2. AAR resources, fixed for aapt1 (API 29 framework)
 fw_attrs = set(re.findall(r'android:attr/(\w+):', subprocess.run(
