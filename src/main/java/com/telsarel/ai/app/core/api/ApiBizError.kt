@@ -1,9 +1,12 @@
 package com.telsarel.ai.app.core.api
 
+import java.io.IOException
 import org.json.JSONObject
 
 /**
  * 统一业务错误
+ *
+ * An IOException, so that OkHttp hands it from [ErrorInterceptor] to the caller of the call.
  */
 class ApiBizError(
     val code: Int,
@@ -11,7 +14,7 @@ class ApiBizError(
     val data: JSONObject? = null,
     val httpStatus: Int = 200,
     cause: Throwable? = null
-) : RuntimeException(message, cause) {
+) : IOException(message, cause) {
 
     /**
      * Either HTTP 401 or business code 40101 alone is enough.

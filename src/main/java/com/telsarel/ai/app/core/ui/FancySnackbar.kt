@@ -81,7 +81,7 @@ object FancySnackbar {
         snackbar.view.setBackgroundColor(Color.TRANSPARENT)
 
         // 隐藏 Snackbar 自带的文本，只显示自定义布局
-        val existingText = snackView.findViewById<TextView>(R.id.snackbar_text)
+        val existingText = snackView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         // If the Material text view is not found, the lookup yields null and this step is skipped.
         existingText?.visibility = View.GONE
 
