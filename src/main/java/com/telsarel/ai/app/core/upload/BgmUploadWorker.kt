@@ -99,7 +99,7 @@ class BgmUploadWorker @AssistedInject constructor(
                 0L,
                 displayName,
                 "pending://user/${resp.id}",
-                resp.durationMs,
+                resp.durationMs.toLong(),
                 resp.sizeBytes,
                 "audio/mpeg",
                 System.currentTimeMillis(),
