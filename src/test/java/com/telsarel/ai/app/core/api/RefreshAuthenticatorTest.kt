@@ -3,6 +3,7 @@ package com.telsarel.ai.app.core.api
 import androidx.test.core.app.ApplicationProvider
 import com.telsarel.ai.app.core.auth.EncryptedTokenStorage
 import com.telsarel.ai.app.core.auth.TokenStore
+import com.telsarel.ai.stub.backend.KeystoreStandIn
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class RefreshAuthenticatorTest {
     @Test
     fun unauthorizedIsRetriedOnceWithRefreshedToken() {
+        KeystoreStandIn.install()
         MockWebServer().use { server ->
             System.setProperty("telsarel.api.base", server.url("/").toString())
             server.enqueue(MockResponse().setResponseCode(401))

@@ -2,6 +2,7 @@ package com.telsarel.ai.app.core.auth
 
 import androidx.test.core.app.ApplicationProvider
 import com.telsarel.ai.app.core.api.AuthEventBus
+import com.telsarel.ai.stub.backend.KeystoreStandIn
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class TokenStoreTest {
     @Test
     fun loggedInWhileAccessTokenStoredUntilLogout() {
+        KeystoreStandIn.install()
         val store = TokenStore(EncryptedTokenStorage(ApplicationProvider.getApplicationContext()), { AuthEventBus() })
         assertFalse(store.isLoggedIn())
         store.accessToken = "at"
