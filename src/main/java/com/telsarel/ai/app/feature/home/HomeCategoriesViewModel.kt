@@ -8,6 +8,7 @@ import com.telsarel.ai.app.feature.learn.LearnRepository
 import com.telsarel.ai.app.feature.learn.data.CategoryItemDto
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeCategoriesViewModel @Inject constructor(
     private val learnRepository: LearnRepository,
 ) : ViewModel() {

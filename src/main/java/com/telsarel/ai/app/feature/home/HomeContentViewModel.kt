@@ -71,7 +71,7 @@ class HomeContentViewModel @Inject constructor(
                     val updated = current.map { item ->
                         val cid = nameToId[item.name.trim()]
                         if (cid != null) {
-                            item.copy(categoryId = cid)
+                            item.copy(learnCategoryId = cid)
                         } else {
                             Log.w(TAG, "no backend category match for hardcoded: name='${item.name}' id='${item.id}'")
                             item

@@ -6,6 +6,7 @@ import com.telsarel.ai.app.feature.home.data.HomeBannerDto
 import com.telsarel.ai.app.feature.home.data.HomeConfigDto
 import com.telsarel.ai.app.feature.home.data.HomeProfileDto
 import java.util.concurrent.TimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -24,6 +25,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Exposes banners, configs, profile and a loading flag as state, plus one-shot load results
  * through event.
  */
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val repository: HomeRepository,
 ) : ViewModel() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.telsarel.ai.app.feature.learn.data.CategoryHeaderDto
 import com.telsarel.ai.app.feature.learn.data.VideoItemDto
 import java.util.concurrent.TimeoutException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
  *
  * 加载指定分类下的视频课程列表
  */
+@HiltViewModel
 class CategoryDetailViewModel @Inject constructor(
     private val learnRepository: LearnRepository
 ) : ViewModel() {

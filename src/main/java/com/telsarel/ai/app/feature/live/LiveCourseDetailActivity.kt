@@ -171,7 +171,7 @@ class LiveCourseDetailActivity : AppCompatActivity() {
         LivePayQrDialog(
             activity = this,
             orderId = pay.orderId?.takeIf { it > 0 } ?: course.id,
-            pay = pay,
+            payInit = pay,
             repository = repository,
             rootView = binding.root,
             onPaid = {

@@ -77,7 +77,7 @@ class LiveHomeFragment : Hilt_LiveHomeFragment() {
 
         categoryAdapter = HomeCategoryAdapter { item ->
             activeCategory = item.key
-            categoryAdapter.setActiveKey(item.key)
+            categoryAdapter.activeKey = item.key
             // Every row is rebound so the previously highlighted category is also redrawn.
             categoryAdapter.notifyItemRangeChanged(0, categoryAdapter.itemCount)
             renderCourses()

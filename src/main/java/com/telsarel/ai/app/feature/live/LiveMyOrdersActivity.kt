@@ -40,7 +40,7 @@ class LiveMyOrdersActivity : Hilt_LiveMyOrdersActivity() {
 
         val adapter = LiveMyOrderAdapter(
             courseMap = courseMap,
-            onOpenCourse = { order ->
+            onClick = { order ->
                 if (order.courseId > 0) {
                     startActivity(LiveCourseDetailActivity.intent(this, order.courseId))
                 }
@@ -86,11 +86,11 @@ class LiveMyOrdersActivity : Hilt_LiveMyOrdersActivity() {
                 // failure.
                 if (!codeUrl.isNullOrBlank()) {
                     LivePayQrDialog(
-                        context = this@LiveMyOrdersActivity,
+                        activity = this@LiveMyOrdersActivity,
                         orderId = orderId,
-                        pay = pay,
+                        payInit = pay,
                         repository = repository,
-                        anchor = binding.root,
+                        rootView = binding.root,
                         onPaid = { refreshOrders() },
                     ).show()
                 } else {

@@ -6,6 +6,8 @@ import com.squareup.moshi.Moshi
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import java.util.concurrent.TimeUnit
 
@@ -17,6 +19,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object LiveApiModule {
 
     /**
@@ -25,6 +28,7 @@ object LiveApiModule {
      */
     @Provides
     @Singleton
+    @LiveClient
     fun provideLiveOkHttpClient(authInterceptor: LiveAuthInterceptor): OkHttpClient {
         // The auth interceptor is an application interceptor, so it runs once per call, not on
         // each retry or redirect.
@@ -39,8 +43,9 @@ object LiveApiModule {
 
     @Provides
     @Singleton
+    @LiveRetrofit
     fun provideLiveRetrofit(
-        client: OkHttpClient,
+        @LiveClient client: OkHttpClient,
         moshi: Moshi,
     ): Retrofit {
         // The base URL is read only once, when this singleton is built, so later resolver changes
@@ -55,5 +60,5 @@ object LiveApiModule {
 
     @Provides
     @Singleton
-    fun provideLiveApi(retrofit: Retrofit): LiveApi = retrofit.create(LiveApi::class.java)
+    fun provideLiveApi(@LiveRetrofit retrofit: Retrofit): LiveApi = retrofit.create(LiveApi::class.java)
 }

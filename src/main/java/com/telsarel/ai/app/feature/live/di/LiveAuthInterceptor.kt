@@ -26,7 +26,7 @@ class LiveAuthInterceptor @Inject constructor(
         if (isAuthPath(original.url.encodedPath)) {
             return chain.proceed(original)
         }
-        val token = tokenStore.getToken()
+        val token = tokenStore.token
         // With no stored token, the request is sent unchanged rather than with an empty header.
         if (token.isNullOrEmpty()) {
             return chain.proceed(original)
