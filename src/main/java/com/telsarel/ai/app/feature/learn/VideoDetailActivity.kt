@@ -189,7 +189,7 @@ class VideoDetailActivity : AppCompatActivity() {
             // Scripts inside the article HTML do not run.
             javaScriptEnabled = false
             builtInZoomControls = true
-            supportZoom = true
+            setSupportZoom(true)
             displayZoomControls = false
             loadWithOverviewMode = true
             useWideViewPort = true
