@@ -1,7 +1,7 @@
 // Stand-in for LiteAVSDK_TRTC's TXCloudVideoView. The served class loads and constructs, but on
 // attach to a window it logs through the SDK's native library, which the Robolectric host lacks
-// (UnsatisfiedLinkError). This plain FrameLayout takes its place; the SDK renders video into it
-// only when the TRTC native libraries are present, which they are not here.
+// (UnsatisfiedLinkError). This plain FrameLayout takes its place (it comes first on the class
+// path). The SDK cannot render into it; without its native libraries it renders nothing here.
 package com.tencent.rtmp.ui;
 
 import android.content.Context;
