@@ -27,8 +27,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
+import okhttp3.MultipartReader;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -51,17 +54,21 @@ public final class BackendStandIn {
     public static final class Biz extends RuntimeException {
         final int code;
         final int http;
+        final Object data;
 
         public Biz(int code, String msg) { this(code, msg, 200); }
 
-        public Biz(int code, String msg, int http) {
+        public Biz(int code, String msg, int http) { this(code, msg, http, null); }
+
+        public Biz(int code, String msg, int http, Object data) {
             super(msg);
             this.code = code;
             this.http = http;
+            this.data = data;
         }
     }
 
-    private static final String MAIN = "/main/", LIVE = "/live/", FILES = "/files/";
+    private static final String MAIN = "/main/", LIVE = "/live/", FILES = "/files/", OSS = "/oss/";
 
     private record Route(String prefix, String method, String[] parts, Handler handler) {}
 
@@ -72,6 +79,9 @@ public final class BackendStandIn {
     public void liveRoute(String method, String path, Handler h) { route(LIVE, method, path, h); }
 
     public void fileRoute(String method, String path, Handler h) { route(FILES, method, path, h); }
+
+    /** The OSS-style object store: the Aliyun OSS SDK sends path-style requests (/bucket/key) to an IP endpoint. */
+    public void ossRoute(String method, String path, Handler h) { route(OSS, method, path, h); }
 
     private void route(String prefix, String method, String path, Handler h) {
         routes.add(new Route(prefix, method, path.split("/"), h));
@@ -102,7 +112,18 @@ public final class BackendStandIn {
         liveRoute("GET", "api/admin/stats/summary", this::stats);
         liveRoute("GET", "api/content/articles", c -> articles);
         liveRoute("GET", "ws/live/{roomId}", this::chatSocket);
+        live = new LiveRoutes(this);
+        new LearnRoutes(this);
+        library = new LibraryRoutes(this);
+        new AigcRoutes(this);
+        new ArticleRoutes(this);
+        new DigitalHumanRoutes(this);
+        new DouyinRoutes(this);
     }
+
+    /** Route groups that keep state a test may look at. */
+    public LiveRoutes live;
+    public LibraryRoutes library;
 
     /** One request as a handler sees it. */
     public final class Call {
@@ -123,6 +144,21 @@ public final class BackendStandIn {
                 body = text.isBlank() ? new HashMap<>() : (Map<String, Object>) json.fromJson(text);
             }
             return body;
+        }
+
+        /** A part of a multipart body, or null. */
+        public Part part(String name) throws IOException {
+            String type = request.getHeader("Content-Type");
+            String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            try (MultipartReader reader = new MultipartReader(request.getBody().clone(), boundary)) {
+                for (MultipartReader.Part p; (p = reader.nextPart()) != null; ) {
+                    String disposition = String.valueOf(p.headers().get("Content-Disposition"));
+                    if (!disposition.contains("name=\"" + name + "\"")) continue;
+                    Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition);
+                    return new Part(m.find() ? m.group(1) : name, p.headers().get("Content-Type"), p.body().readByteArray());
+                }
+            }
+            return null;
         }
 
         /** A body field as text; null when absent. */
@@ -147,6 +183,8 @@ public final class BackendStandIn {
         }
     }
 
+    public record Part(String filename, String contentType, byte[] bytes) {}
+
     // ── state ──
 
     public static final class Account {
@@ -168,9 +206,11 @@ public final class BackendStandIn {
     public volatile long accessTokenTtlSeconds = 3600;
     private static final long REFRESH_TTL_MS = 30L * 24 * 3600 * 1000, SMS_TTL_MS = 300_000;
 
-    private final Map<Long, Account> accounts = new LinkedHashMap<>();
+    final Map<Long, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>(), refreshTokens = new HashMap<>();
-    private final Map<String, Long> liveTokens = new HashMap<>();
+    final Map<String, Long> liveTokens = new HashMap<>();
+    /** Files handed out or uploaded, by name under /files/. */
+    private final Map<String, byte[]> stored = new HashMap<>();
     private final Map<String, Sms> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private Map<String, Object> latestVersion;
@@ -182,7 +222,7 @@ public final class BackendStandIn {
     private final Map<Long, Set<WebSocket>> chatSockets = new HashMap<>();
 
     private final SecureRandom random = new SecureRandom();
-    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
+    final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
     private final MockWebServer server = new MockWebServer();
 
     // ── start / stop / test controls ──
@@ -190,7 +230,6 @@ public final class BackendStandIn {
     public static BackendStandIn start() throws IOException {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         BackendStandIn b = new BackendStandIn();
-        b.routes();
         b.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -199,6 +238,7 @@ public final class BackendStandIn {
         });
         b.server.start(InetAddress.getByName("127.0.0.1"), 0);
         b.seedLive();
+        b.routes();
         return b;
     }
 
@@ -213,6 +253,9 @@ public final class BackendStandIn {
     public String liveWsUrl() { return "ws://127.0.0.1:" + server.getPort() + LIVE + "ws/live"; }
 
     public String filesUrl() { return base() + FILES; }
+
+    /** The OSS endpoint the STS answer names. */
+    public String ossEndpoint() { return base(); }
 
     /** The last SMS code issued to this phone for this purpose ("login" or "bind"), or null. */
     public synchronized String smsCode(String phone, String purpose) { return lastSms.get(phone + "/" + purpose); }
@@ -247,14 +290,14 @@ public final class BackendStandIn {
         Thread.currentThread().join();
     }
 
-    private static void log(String line) {
+    static void log(String line) {
         System.out.println("[backend] " + line);
         System.out.flush();
     }
 
-    private long now() { return System.currentTimeMillis() + clockOffsetMs; }
+    long now() { return System.currentTimeMillis() + clockOffsetMs; }
 
-    private String iso(long millis) {
+    String iso(long millis) {
         return DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC).withNano(0));
     }
 
@@ -288,6 +331,7 @@ public final class BackendStandIn {
             http = e.http;
             code = e.code;
             msg = e.getMessage();
+            data = e.data;
         } catch (Exception e) {
             log("bad request " + c.request.getPath() + ": " + e);
             http = 400;
@@ -323,7 +367,7 @@ public final class BackendStandIn {
             "auto_registered", autoRegistered, "wechat_bound", a.wechatOpenId != null);
     }
 
-    private String newToken() {
+    String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder sb = new StringBuilder();
@@ -454,9 +498,65 @@ public final class BackendStandIn {
         return obj("merchant_no", "", "balance", a.credits, "total_recharged", a.credits, "total_consumed", 0);
     }
 
-    /** Files it hands out: a PNG in a colour taken from the name, else bytes naming the file. */
+    /** Keeps these bytes under this name and returns the URL that serves them. */
+    public synchronized String store(String name, byte[] bytes) {
+        stored.put(name, bytes);
+        return filesUrl() + name;
+    }
+
+    /** The bytes stored or made under this name, or null. */
+    synchronized byte[] stored(String name) { return stored.get(name); }
+
+    /**
+     * Makes a media file with ffmpeg, named by its extension: .mp4 / .flv a clip of a colour taken from the name
+     * with a tone, .mp3 / .m4a / .wav a tone; kept under the name and served from /files/.
+     */
+    public synchronized String media(String name, double seconds) throws IOException {
+        if (stored.containsKey(name)) return filesUrl() + name;
+        String ext = name.substring(name.lastIndexOf('.') + 1);
+        int freq = 300 + Math.floorMod(name.hashCode(), 600);
+        java.io.File out = java.io.File.createTempFile("standin-", "." + ext);
+        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error"));
+        if (ext.equals("mp4") || ext.equals("flv")) {
+            cmd.addAll(List.of("-f", "lavfi", "-i", String.format("color=c=0x%06x:s=320x568:r=25:d=%s",
+                name.hashCode() & 0xFFFFFF, seconds)));
+        }
+        cmd.addAll(List.of("-f", "lavfi", "-i", "sine=frequency=" + freq + ":duration=" + seconds));
+        if (ext.equals("mp4") || ext.equals("flv")) cmd.addAll(List.of("-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac"));
+        cmd.addAll(List.of("-t", String.valueOf(seconds), out.getPath()));
+        try {
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            String err = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) throw new IOException("ffmpeg failed: " + err);
+            return store(name, Files.readAllBytes(out.toPath()));
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            out.delete();
+        }
+    }
+
+    /** The duration in seconds that ffprobe reads from these bytes, or -1 when it can't read them as media. */
+    static double probeSeconds(byte[] bytes) throws IOException {
+        java.io.File f = java.io.File.createTempFile("standin-probe-", ".bin");
+        try {
+            Files.write(f.toPath(), bytes);
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                f.getPath()).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+            return p.waitFor() == 0 && out.matches("[0-9.]+") ? Double.parseDouble(out) : -1;
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            f.delete();
+        }
+    }
+
+    /** Files it hands out: what was stored under the name, a media file made for it, a PNG in a colour taken from the name, else bytes naming the file. */
     private Object file(Call c) throws IOException {
         String name = c.path.get("name");
+        if (name.matches(".*\\.(mp4|flv|mp3|m4a|wav)$")) media(name, 2);
+        if (stored.containsKey(name)) return new MockResponse().setBody(new Buffer().write(stored.get(name)));
         byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
         if (name.endsWith(".png")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
@@ -521,6 +621,11 @@ public final class BackendStandIn {
         Token t = accessTokens.get(String.valueOf(c.str("saasAccessToken")));
         if (t == null || t.expiresAt <= now()) throw new Biz(40101, "平台登录已过期, 请重新登录");
         Account a = accounts.get(t.accountId);
+        return liveLogin(a);
+    }
+
+    /** Issues a live token for this account. */
+    Map<String, Object> liveLogin(Account a) {
         String token = newToken();
         liveTokens.put(token, a.id);
         return obj("token", token, "userId", a.id, "nickname", a.nickname);
