@@ -27,6 +27,7 @@ public final class ArticleRoutes {
     public final List<Map<String, Object>> tasks = new ArrayList<>();
     /** The source video of each task. */
     private final Map<Long, byte[]> sources = new LinkedHashMap<>();
+    private long lastId;
 
     ArticleRoutes(BackendStandIn b) {
         this.b = b;
@@ -43,7 +44,7 @@ public final class ArticleRoutes {
     }
 
     private Map<String, Object> newTask(Account a, String sourceUrl, String platform, String title, byte[] source, double seconds) {
-        long id = tasks.size() + 1L;
+        long id = ++lastId;
         Map<String, Object> t = obj("id", id, "accountId", a.id, "source_url", sourceUrl, "platform", platform, "title", title,
             "status", 0, "error_msg", null, "created_at", b.iso(b.now()), "cover_url", b.filesUrl() + "article-cover-" + id + ".png",
             "seconds", seconds, "transcript", null, "srt_url", null);
@@ -63,7 +64,7 @@ public final class ArticleRoutes {
             : host.contains("bilibili") || host.contains("b23.tv") ? "bilibili" : host.contains("xiaohongshu") || host.contains("xhslink") ? "xiaohongshu" : "other";
         String name = "article-source-" + Integer.toHexString(url.hashCode()) + ".mp4";
         b.media(name, 3);
-        return newTask(a, url, platform, platform + " 视频 " + url.substring(url.lastIndexOf('/') + 1), b.stored(name), 3);
+        return newTask(a, url, platform, platform + " 视频 " + url.replaceAll("/+$", "").substring(url.replaceAll("/+$", "").lastIndexOf('/') + 1), b.stored(name), 3);
     }
 
     private Object upload(Call c) throws Exception {

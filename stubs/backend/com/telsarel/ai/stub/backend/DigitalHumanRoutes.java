@@ -74,13 +74,20 @@ public final class DigitalHumanRoutes {
     }
 
     /** Public avatars: latest (newest first), hottest (most used first), or the catalogue's own order. */
+    @SuppressWarnings("unchecked")
     private Object templates(Call c) {
         c.account();
         List<Map<String, Object>> all = new ArrayList<>(templates);
         if ("latest".equals(c.query("sort"))) all.sort(Comparator.comparingLong(m -> -(Long) m.get("created")));
         if ("hottest".equals(c.query("sort"))) all.sort(Comparator.comparingInt(m -> -(Integer) m.get("uses")));
         Map<String, Object> p = page(all, c, "size");
-        return obj("list", p.get("items"), "page_info", obj("total_count", all.size(), "total", all.size(), "pages", p.get("pages")));
+        List<Map<String, Object>> items = ((List<Map<String, Object>>) p.get("items")).stream().map(m -> {
+            Map<String, Object> copy = new LinkedHashMap<>(m);
+            copy.remove("uses");
+            copy.remove("created");
+            return copy;
+        }).collect(Collectors.toList());
+        return obj("list", items, "page_info", obj("total_count", all.size(), "total", all.size(), "pages", p.get("pages")));
     }
 
     private Object uploadVideo(Call c) throws Exception {
@@ -166,13 +173,13 @@ public final class DigitalHumanRoutes {
         return dto(t);
     }
 
-    /** The script as spoken copy: a greeting, then the text cut to its target length at a sentence end where it can be. */
+    /** The script as spoken copy: a greeting, then the text without spaces cut to its target length at a sentence end where it can be. */
     private Object optimizeScript(Call c) throws Exception {
         c.account();
         String script = c.str("script");
         if (script == null || script.isBlank()) throw new Biz(4001, "文案不能为空");
         int target = c.body().get("target_chars") instanceof Number n ? n.intValue() : 150;
-        String text = script.trim().replaceAll("\\s+", "，");
+        String text = script.replaceAll("\\s+", "");
         if (text.length() > target) {
             int cut = text.lastIndexOf('。', target);
             text = cut > 0 ? text.substring(0, cut + 1) : text.substring(0, target);

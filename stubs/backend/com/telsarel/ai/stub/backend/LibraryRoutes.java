@@ -30,6 +30,7 @@ public final class LibraryRoutes {
     public final Map<String, byte[]> objects = new HashMap<>();
     /** Quota consumed by client_task_id: {accountId, count, refunded}. */
     public final Map<String, Map<String, Object>> consumptions = new LinkedHashMap<>();
+    private long lastTrackId;
 
     LibraryRoutes(BackendStandIn b) {
         this.b = b;
@@ -183,7 +184,7 @@ public final class LibraryRoutes {
         }
         String name = c.str("display_name");
         if (name == null || name.isBlank()) throw new Biz(4001, "display_name 不能为空");
-        Map<String, Object> track = obj("id", privateBgm.size() + 1L, "origin", "private", "display_name", name,
+        Map<String, Object> track = obj("id", ++lastTrackId, "origin", "private", "display_name", name,
             "category", c.str("category"), "file_name", key,
             "duration_ms", ((Number) c.body().getOrDefault("duration_ms", 0)).intValue(), "size_bytes", (long) objects.get(key).length,
             "mime_type", "audio/mpeg", "oss_key", key, "remote_url", b.ossEndpoint() + "/" + BUCKET + "/" + key,
