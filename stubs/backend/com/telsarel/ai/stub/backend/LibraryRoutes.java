@@ -168,8 +168,14 @@ public final class LibraryRoutes {
         return new MockResponse().setHeader("ETag", "\"" + md5 + "\"").setHeader("x-oss-request-id", b.newToken());
     }
 
-    private Object ossGet(Call c) {
-        byte[] bytes = objects.get(c.path.get("key"));
+    /** An object put to the store, or a public track's audio (made with ffmpeg). */
+    private Object ossGet(Call c) throws Exception {
+        String key = c.path.get("key");
+        if (!objects.containsKey(key) && publicBgm.stream().anyMatch(m -> key.equals(m.get("oss_key")))) {
+            b.media(key, 2);
+            objects.put(key, b.stored(key));
+        }
+        byte[] bytes = objects.get(key);
         if (bytes == null) return new MockResponse().setResponseCode(404);
         return new MockResponse().setBody(new Buffer().write(bytes));
     }
