@@ -1,7 +1,9 @@
 // Stand-in for the app's backend (the main API and the live API with its chat websocket), which can't be
 // had here. A small working replacement on okhttp's MockWebServer: in-memory state, every answer computed
 // from the request and that state. It binds 127.0.0.1 on a free port, inside the tests' JVM (start/stop)
-// or as its own process (main), and prints its URLs and the SMS codes it issues to stdout.
+// or as its own process (main), and prints its URLs and the SMS codes it issues to stdout. Each area's routes sit
+// in their own class beside it (LiveRoutes, LearnRoutes, LibraryRoutes, AigcRoutes, ArticleRoutes,
+// DigitalHumanRoutes, DouyinRoutes); the files it hands out are served from /files/, the OSS-style store from /oss/.
 package com.telsarel.ai.stub.backend;
 
 import com.squareup.moshi.JsonAdapter;
