@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * Activity hosting the 3-tab bottom navigation (live/projects/mine).
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * These indices must match the positions in `MainPagerAdapter.createFragment` and the mapping

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * 5. 公共库刷新 (BgmCloudRepository)
  */
 @AndroidEntryPoint
-class LibraryBgmFragment : Fragment() {
+class LibraryBgmFragment : Hilt_LibraryBgmFragment() {
 
     @Inject lateinit var bgmRepository: BgmRepository
     @Inject lateinit var bgmCloudRepository: BgmCloudRepository

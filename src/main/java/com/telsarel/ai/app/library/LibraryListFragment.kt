@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LibraryListFragment : Fragment() {
+class LibraryListFragment : Hilt_LibraryListFragment() {
 
     private var _binding: FragmentLibraryListBinding? = null
     /**

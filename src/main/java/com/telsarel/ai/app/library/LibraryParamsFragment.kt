@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * 去重参数使用默认值。
  */
 @AndroidEntryPoint
-class LibraryParamsFragment : Fragment() {
+class LibraryParamsFragment : Hilt_LibraryParamsFragment() {
 
     private var _binding: FragmentLibraryParamsBinding? = null
     /**

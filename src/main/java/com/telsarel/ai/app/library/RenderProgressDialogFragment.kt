@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class RenderProgressDialogFragment : DialogFragment() {
+class RenderProgressDialogFragment : Hilt_RenderProgressDialogFragment() {
 
     private var _binding: DialogRenderProgressBinding? = null
     /**

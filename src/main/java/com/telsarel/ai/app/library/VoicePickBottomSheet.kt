@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * 音色选择底部面板：点一行选中并关闭；试听走 **ExoPlayer 流式播放**，点二次同条停止。
  */
 @AndroidEntryPoint
-class VoicePickBottomSheet : BottomSheetDialogFragment() {
+class VoicePickBottomSheet : Hilt_VoicePickBottomSheet() {
 
     private var _binding: LayoutVoicePickSheetBinding? = null
     /**

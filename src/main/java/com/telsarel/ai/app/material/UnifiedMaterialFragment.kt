@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  *  - 素材卡片:点击提示选中,第二个回调仅删除本地素材
  */
 @AndroidEntryPoint
-class UnifiedMaterialFragment : Fragment() {
+class UnifiedMaterialFragment : Hilt_UnifiedMaterialFragment() {
 
     private var _binding: FragmentUnifiedMaterialBinding? = null
     /**

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * - 7002/7003 业务码单独提示
  */
 @AndroidEntryPoint
-class ActivationFragment : Fragment() {
+class ActivationFragment : Hilt_ActivationFragment() {
 
     /** 兑换成功回调, 携带最新剩余条数 */
     interface OnRedeemSuccessListener {

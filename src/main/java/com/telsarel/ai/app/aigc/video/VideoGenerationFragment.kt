@@ -35,7 +35,7 @@ import javax.inject.Inject
  * 视频文件不下载到本地, 直接使用服务端给的 URL.
  */
 @AndroidEntryPoint
-class VideoGenerationFragment : Fragment() {
+class VideoGenerationFragment : Hilt_VideoGenerationFragment() {
 
     private val viewModel: VideoGenerationViewModel by viewModels()
     private var _binding: FragmentVideoGenerationBinding? = null

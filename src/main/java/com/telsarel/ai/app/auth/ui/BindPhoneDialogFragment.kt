@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * 发送验证码并提交绑定，成功后调用 [onBound] 回调并关闭弹窗。
  */
 @AndroidEntryPoint
-class BindPhoneDialogFragment : DialogFragment() {
+class BindPhoneDialogFragment : Hilt_BindPhoneDialogFragment() {
 
     private val viewModel: BindPhoneViewModel by viewModels()
     /**

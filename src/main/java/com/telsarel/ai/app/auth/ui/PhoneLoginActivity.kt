@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * - Error         → Toast 显示错误信息
  */
 @AndroidEntryPoint
-class PhoneLoginActivity : AppCompatActivity() {
+class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
 
     /**
      * This is assigned in onCreate before any listener or collector can read it.

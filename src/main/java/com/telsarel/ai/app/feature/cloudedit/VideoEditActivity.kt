@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
  * 云剪编辑页: 视频预览、加工选项选择、预设切换与渲染启动。
  */
 @AndroidEntryPoint
-class VideoEditActivity : BaseActivity() {
+class VideoEditActivity : Hilt_VideoEditActivity() {
 
     companion object {
         const val EXTRA_VIDEO_URI = "extra_video_uri"

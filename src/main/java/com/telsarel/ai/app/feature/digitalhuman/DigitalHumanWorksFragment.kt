@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * 数字人作品列表：支持首次加载与分页加载更多，点击作品进入播放页。
  */
 @AndroidEntryPoint
-class DigitalHumanWorksFragment : Fragment() {
+class DigitalHumanWorksFragment : Hilt_DigitalHumanWorksFragment() {
 
     companion object {
         private const val POLL_INTERVAL_MS = 4_000L

@@ -13,7 +13,7 @@ import com.telsarel.ai.app.feature.home.data.ActiveAnnouncementDto
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AnnouncementDialog : DialogFragment() {
+class AnnouncementDialog : Hilt_AnnouncementDialog() {
 
     private var _binding: DialogAnnouncementBinding? = null
     /**

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  *  └ 含公告 → 弹 AnnouncementDialog（每个进程只弹一次）
  */
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : Hilt_HomeFragment() {
 
     companion object {
         private const val TAG = "TelsaRelHome"

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CourseCategoryListFragment : Fragment() {
+class CourseCategoryListFragment : Hilt_CourseCategoryListFragment() {
 
     private var _binding: FragmentCourseCategoryListBinding? = null
     private val binding get() = _binding!!

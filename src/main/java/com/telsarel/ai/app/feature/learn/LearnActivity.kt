@@ -7,7 +7,7 @@ import com.telsarel.ai.app.util.SystemBarInsets
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LearnActivity : AppCompatActivity() {
+class LearnActivity : Hilt_LearnActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_learn)

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VideoDetailActivity : AppCompatActivity() {
+class VideoDetailActivity : Hilt_VideoDetailActivity() {
 
     @Inject lateinit var learnRepository: LearnRepository
 

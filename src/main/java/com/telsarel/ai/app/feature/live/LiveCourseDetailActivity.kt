@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LiveCourseDetailActivity : AppCompatActivity() {
+class LiveCourseDetailActivity : Hilt_LiveCourseDetailActivity() {
     private lateinit var binding: ActivityLiveCourseDetailBinding
 
     @Inject

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * 包含 3 个 tab：进行中 / 预约 / 已结束；点击直播间 → 进入 LiveRoomActivity。
  */
 @AndroidEntryPoint
-class LiveListFragment : Fragment() {
+class LiveListFragment : Hilt_LiveListFragment() {
 
     private var _binding: FragmentLiveListBinding? = null
     /**

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * 2. 检测已登录的 App 账号，一键换发直播token
  */
 @AndroidEntryPoint
-class LiveLoginActivity : AppCompatActivity() {
+class LiveLoginActivity : Hilt_LiveLoginActivity() {
 
     private lateinit var binding: ActivityLiveLoginBinding
 

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  *   - 修改密码 / 绑定微信 / 设置 / 关于 / 隐私政策 / 检测更新 / 退出登录
  */
 @AndroidEntryPoint
-class MineFragment : Fragment() {
+class MineFragment : Hilt_MineFragment() {
 
     private var _binding: FragmentMineBinding? = null
     /**

@@ -19,7 +19,7 @@ import javax.inject.Inject
  *   3. 默认渲染设置（时长 / FPS / 码率）
  */
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
+class SettingsFragment : Hilt_SettingsFragment() {
 
     private var _binding: FragmentSettingsBinding? = null
     /**

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProjectsFragment : Fragment() {
+class ProjectsFragment : Hilt_ProjectsFragment() {
 
     private var _binding: FragmentProjectsBinding? = null
     private val binding get() = _binding!!

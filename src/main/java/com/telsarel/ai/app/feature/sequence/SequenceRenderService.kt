@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
  * 4. 输出最终视频
  */
 @AndroidEntryPoint
-class SequenceRenderService : Service() {
+class SequenceRenderService : Hilt_SequenceRenderService() {
 
     @Inject lateinit var worksRepository: WorksRepository
 

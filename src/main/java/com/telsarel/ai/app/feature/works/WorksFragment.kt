@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WorksFragment : Fragment() {
+class WorksFragment : Hilt_WorksFragment() {
 
     /**
      * Scoped to this fragment by viewModels(), so it survives view recreation and config changes

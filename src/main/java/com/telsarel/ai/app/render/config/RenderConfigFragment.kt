@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  *   - [开始渲染] → startForegroundService(RenderService START) → 回调 Bus 订阅结果
  */
 @AndroidEntryPoint
-class RenderConfigFragment : Fragment() {
+class RenderConfigFragment : Hilt_RenderConfigFragment() {
 
     private var _binding: FragmentRenderConfigBinding? = null
     /**

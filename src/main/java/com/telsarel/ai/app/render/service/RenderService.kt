@@ -41,7 +41,7 @@ import kotlinx.coroutines.sync.withLock
  *  - 批量: 从 BatchRenderLauncher 取出批次任务后在后台协程中执行
  */
 @AndroidEntryPoint
-class RenderService : Service() {
+class RenderService : Hilt_RenderService() {
 
     companion object {
         private const val TAG = "RenderService"
