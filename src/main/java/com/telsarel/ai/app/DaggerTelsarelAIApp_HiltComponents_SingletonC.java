@@ -84,6 +84,10 @@ import com.telsarel.ai.app.core.db.dao.MaterialDao;
 import com.telsarel.ai.app.core.settings.AnnouncementPrefs;
 import com.telsarel.ai.app.core.settings.PreferencesSettingsStorage;
 import com.telsarel.ai.app.core.settings.SettingsStore;
+import com.telsarel.ai.app.core.upload.BgmUploadWorker_AssistedFactory;
+import com.telsarel.ai.app.core.upload.BgmUploadWorker_AssistedFactory_Impl;
+import com.telsarel.ai.app.core.upload.BgmUploadWorker_Factory;
+import com.telsarel.ai.app.core.upload.OssUploader;
 import com.telsarel.ai.app.feature.article.ArticleDetailFragment;
 import com.telsarel.ai.app.feature.article.ArticleDetailViewModel;
 import com.telsarel.ai.app.feature.article.ArticleDetailViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -122,6 +126,7 @@ import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanRepository;
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanWorksFragment;
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanWorksFragment_MembersInjector;
 import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanApi;
+import com.telsarel.ai.app.feature.dygrab.DygrabFragment;
 import com.telsarel.ai.app.feature.dygrab.data.DygrabTaskDao;
 import com.telsarel.ai.app.feature.home.AnnouncementDialog;
 import com.telsarel.ai.app.feature.home.HomeCategoriesViewModel;
@@ -246,6 +251,9 @@ import com.telsarel.ai.app.render.service.RenderProgressBus;
 import com.telsarel.ai.app.render.service.RenderQueueManager;
 import com.telsarel.ai.app.render.service.RenderService;
 import com.telsarel.ai.app.render.service.RenderService_MembersInjector;
+import com.telsarel.ai.app.render.work.RenderWorker_AssistedFactory;
+import com.telsarel.ai.app.render.work.RenderWorker_AssistedFactory_Impl;
+import com.telsarel.ai.app.render.work.RenderWorker_Factory;
 import com.telsarel.ai.app.tts.TtsApi;
 import com.telsarel.ai.app.tts.TtsRepository;
 import com.telsarel.ai.app.tts.VoiceSelectFragment;
@@ -928,6 +936,14 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
      */
     @Override
     public void injectAnnouncementDialog(AnnouncementDialog arg0) {
+    }
+
+    /**
+     * DygrabFragment has no member bindings either; it reads its singletons through the Dygrab
+     * entry points.
+     */
+    @Override
+    public void injectDygrabFragment(DygrabFragment arg0) {
     }
 
     @Override
@@ -1693,8 +1709,8 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
   }
 
   /**
-   * Application-wide component. Every binding here is wrapped in DoubleCheck, so each type is
-   * created at most once per component, on the first get().
+   * Application-wide component. Every singleton binding here is wrapped in DoubleCheck, so each
+   * such type is created at most once per component, on the first get().
    */
   private static final class SingletonCImpl extends TelsarelAIApp_HiltComponents.SingletonC {
     private final ApplicationContextModule applicationContextModule;
@@ -1725,6 +1741,10 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
 
     private Provider<BgmRepository> bgmRepositoryProvider;
 
+    private BgmUploadWorker_Factory bgmUploadWorkerProvider;
+
+    private Provider<BgmUploadWorker_AssistedFactory> bgmUploadWorker_AssistedFactoryProvider;
+
     private Provider<CloudEditProgressBus> cloudEditProgressBusProvider;
 
     private Provider<CloudMaterialRepository> cloudMaterialRepositoryProvider;
@@ -1750,6 +1770,8 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
     private Provider<LiveRepository> liveRepositoryProvider;
 
     private Provider<LiveTokenStore> liveTokenStoreProvider;
+
+    private Provider<OssUploader> ossUploaderProvider;
 
     private Provider<PhoneVerifiedGate> phoneVerifiedGateProvider;
 
@@ -1833,6 +1855,10 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
 
     private Provider<RenderQueueManager> renderQueueManagerProvider;
 
+    private RenderWorker_Factory renderWorkerProvider;
+
+    private Provider<RenderWorker_AssistedFactory> renderWorker_AssistedFactoryProvider;
+
     private Provider<SettingsStore> settingsStoreProvider;
 
     private Provider<SliceComposer> sliceComposerProvider;
@@ -1858,11 +1884,12 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
     }
 
     /**
-     * Built with an empty worker map, so no assisted workers are registered with this factory. A
-     * new factory is created each time the app instance is injected.
+     * The worker map holds the assisted factories of BgmUploadWorker and RenderWorker, keyed by
+     * class name, which is how the factory finds the worker that WorkManager asks for. A new
+     * factory is created each time the app instance is injected.
      */
     private HiltWorkerFactory hiltWorkerFactory() {
-      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>of());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>of("com.telsarel.ai.app.core.upload.BgmUploadWorker", ((Provider) bgmUploadWorker_AssistedFactoryProvider), "com.telsarel.ai.app.render.work.RenderWorker", ((Provider) renderWorker_AssistedFactoryProvider)));
     }
 
     /**
@@ -1964,6 +1991,14 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
       this.provideMediaProbeWrapperProvider = DoubleCheck.provider(new SwitchingProvider<MediaProbeWrapper>(singletonCImpl, 71));
       this.sliceComposerProvider = DoubleCheck.provider(new SwitchingProvider<SliceComposer>(singletonCImpl, 72));
       this.renderPipelineProvider = DoubleCheck.provider(new SwitchingProvider<RenderPipeline>(singletonCImpl, 69));
+      // The workers are unscoped: each create() of an assisted factory builds a new worker, taking
+      // its other arguments from the providers above. OssUploader (73) is used only by
+      // BgmUploadWorker.
+      this.ossUploaderProvider = DoubleCheck.provider(new SwitchingProvider<OssUploader>(singletonCImpl, 73));
+      this.bgmUploadWorkerProvider = BgmUploadWorker_Factory.create(provideCloudBgmApiProvider, bgmCloudRepositoryProvider, provideBgmDaoProvider, ossUploaderProvider);
+      this.bgmUploadWorker_AssistedFactoryProvider = BgmUploadWorker_AssistedFactory_Impl.createFactoryProvider(bgmUploadWorkerProvider);
+      this.renderWorkerProvider = RenderWorker_Factory.create(renderPipelineProvider, renderQueueManagerProvider, ((Provider) defaultRenderStateStoreProvider));
+      this.renderWorker_AssistedFactoryProvider = RenderWorker_AssistedFactory_Impl.createFactoryProvider(renderWorkerProvider);
     }
 
     /**
@@ -2036,7 +2071,7 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
     }
 
     /**
-     * One class serves all 73 singleton bindings (ids 0 to 72) and dispatches on id. Caching comes
+     * One class serves all 74 singleton bindings (ids 0 to 73) and dispatches on id. Caching comes
      * from the DoubleCheck wrapper around each instance, not from this class.
      */
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -2300,6 +2335,9 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
 
           case 72: // com.telsarel.ai.app.render.core.SliceComposer 
           return (T) new SliceComposer();
+
+          case 73: // com.telsarel.ai.app.core.upload.OssUploader 
+          return (T) new OssUploader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           // Reached only for an id not assigned in initialize(), meaning a provider field and case
           // label are out of step.

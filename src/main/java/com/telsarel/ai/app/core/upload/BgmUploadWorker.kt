@@ -2,6 +2,7 @@ package com.telsarel.ai.app.core.upload
 
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -39,6 +40,7 @@ import java.io.File
  * <p>成功返回 [Result.success]；参数缺失或文件不存在返回 [Result.failure]；
  * 其他异常在前 3 次尝试内返回 [Result.retry]，之后返回 [Result.failure]。
  */
+@HiltWorker
 class BgmUploadWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,

@@ -1,6 +1,7 @@
 package com.telsarel.ai.app.render.work
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.BackoffPolicy
 import androidx.work.CoroutineWorker
 import androidx.work.OneTimeWorkRequest
@@ -21,6 +22,7 @@ import java.time.Duration
  * 从 stateStore 读取任务并交给 RenderPipeline.resumeFrom 续跑；
  * 异常时记为 FAILED，未超过 MAX_RETRY 次则重试。
  */
+@HiltWorker
 class RenderWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,

@@ -1,0 +1,13 @@
+package com.telsarel.ai.app
+
+import com.telsarel.ai.app.core.api.AuthEventBus
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/** Hilt entry point that gives code Hilt does not inject the singleton AuthEventBus. */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface AuthEventEntryPoint {
+    fun authEventBus(): AuthEventBus
+}
