@@ -5,7 +5,7 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
-/** Hilt entry point that gives code Hilt does not inject the singleton AuthEventBus. */
+/** Hilt entry point，用于在非注入场景获取 AuthEventBus */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface AuthEventEntryPoint {
