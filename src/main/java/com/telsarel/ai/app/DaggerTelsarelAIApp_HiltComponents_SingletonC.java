@@ -126,7 +126,6 @@ import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanRepository;
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanWorksFragment;
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanWorksFragment_MembersInjector;
 import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanApi;
-import com.telsarel.ai.app.feature.dygrab.DygrabFragment;
 import com.telsarel.ai.app.feature.dygrab.data.DygrabTaskDao;
 import com.telsarel.ai.app.feature.home.AnnouncementDialog;
 import com.telsarel.ai.app.feature.home.HomeCategoriesViewModel;
@@ -936,14 +935,6 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
      */
     @Override
     public void injectAnnouncementDialog(AnnouncementDialog arg0) {
-    }
-
-    /**
-     * DygrabFragment has no member bindings either; it reads its singletons through the Dygrab
-     * entry points.
-     */
-    @Override
-    public void injectDygrabFragment(DygrabFragment arg0) {
     }
 
     @Override

@@ -37,7 +37,6 @@ import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanWorksFragment_Genera
 import com.telsarel.ai.app.feature.dygrab.DygrabApiEntryPoint;
 import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint;
 import com.telsarel.ai.app.feature.dygrab.DygrabDaoEntryPoint;
-import com.telsarel.ai.app.feature.dygrab.DygrabFragment_GeneratedInjector;
 import com.telsarel.ai.app.feature.home.AnnouncementDialog_GeneratedInjector;
 import com.telsarel.ai.app.feature.home.HomeCategoriesViewModel_HiltModules;
 import com.telsarel.ai.app.feature.home.HomeContentViewModel_HiltModules;
@@ -268,7 +267,6 @@ public final class TelsarelAIApp_HiltComponents {
       ArticleSubmissionFragment_GeneratedInjector,
       DigitalHumanHomeFragment_GeneratedInjector,
       DigitalHumanWorksFragment_GeneratedInjector,
-      DygrabFragment_GeneratedInjector,
       HomeFragment_GeneratedInjector,
       CourseCategoryListFragment_GeneratedInjector,
       CloudEditHomeFragment_GeneratedInjector,
