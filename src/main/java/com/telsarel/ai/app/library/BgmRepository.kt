@@ -97,7 +97,7 @@ class BgmRepository @Inject constructor(
                 sizeBytes = sizeBytes,
                 mimeType = mime,
                 createdAt = System.currentTimeMillis(),
-                origin = "LOCAL",
+                source = "LOCAL",
                 remoteUrl = null,
             )
             bgmDao.upsert(entity)
@@ -154,7 +154,7 @@ class BgmRepository @Inject constructor(
                 sizeBytes = sizeBytes,
                 mimeType = "audio/mpeg",
                 createdAt = System.currentTimeMillis(),
-                origin = "PRESET",
+                source = "PRESET",
                 remoteUrl = null,
             )
             bgmDao.upsert(entity)
@@ -252,7 +252,7 @@ class BgmRepository @Inject constructor(
                 sizeBytes = sizeBytes,
                 mimeType = "audio/mpeg",
                 createdAt = System.currentTimeMillis(),
-                origin = source,
+                source = source,
                 remoteUrl = url,
             )
             bgmDao.upsert(entity)
@@ -495,7 +495,7 @@ class BgmRepository @Inject constructor(
      * 用 HttpURLConnection 下载远端 MP3 直链到本地文件.
      * 上限 [maxBytes] 字节, 防超大包爆内存/磁盘.
      */
-    private fun downloadToFile(urlStr: String, dest: File, maxBytes: Long): Boolean = try {
+    private fun downloadToFile(urlStr: String, dest: File, maxBytes: Long): Boolean { return try {
         val conn = (URL(urlStr).openConnection() as HttpURLConnection).apply {
             connectTimeout = 15_000
             readTimeout = 60_000
@@ -536,7 +536,7 @@ class BgmRepository @Inject constructor(
         Log.e(TAG, "downloadToFile 失败: url=$urlStr msg=${e.message}", e)
         runCatching { if (dest.exists()) dest.delete() }
         false
-    }
+    } }
 
     companion object {
         private const val TAG = "BgmRepository"

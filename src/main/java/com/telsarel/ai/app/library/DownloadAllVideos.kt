@@ -17,7 +17,7 @@ internal suspend fun LibraryDetailFragment.downloadAllVideosAndReport(
             is WorkLauncher.Result.SuccessWithPath -> {
                 successCount++
             }
-            is WorkLauncher.Result.Success<*> -> {
+            is WorkLauncher.Result.Success -> {
                 successCount++
             }
             is WorkLauncher.Result.Failure -> {

@@ -150,7 +150,7 @@ class LibraryBgmFragment : Fragment() {
                         .map { BgmTrackUiItem.fromEntity(it) }
                         .distinctBy { it.ref.refId }
                     trackAdapter.submitList(items)
-                    trackAdapter.setSelectedItemRefId(selectedId)
+                    trackAdapter.selectedItemRefId = selectedId
                     binding.tvStatus.text = if (items.isEmpty())
                         getString(R.string.bgm_status_empty)
                     else
@@ -174,7 +174,7 @@ class LibraryBgmFragment : Fragment() {
         viewModel.selectBgmTrack(item.ref)
         // The row is highlighted right away instead of waiting for the next emission from
         // bgmsWithSelection.
-        trackAdapter.setSelectedItemRefId(item.ref.refId)
+        trackAdapter.selectedItemRefId = item.ref.refId
     }
 
     /** Play preview for a BGM UI item. */

@@ -53,7 +53,7 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
     }
 
 
-    private var _binding: FragmentLibraryDetailBinding? = null
+    internal var _binding: FragmentLibraryDetailBinding? = null
     /**
      * Throws outside the onCreateView–onDestroyView window; async callbacks check _binding first.
      */
@@ -103,7 +103,7 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled when the view stops and restarted when it starts again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUiState()
+                collectLibrary()
             }
         }
 
@@ -441,23 +441,7 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
 
         // 额度异步加载（对话框已显示，不阻塞）
         viewLifecycleOwner.lifecycleScope.launch {
-            try {
-                val quotaInfo = quotaRepository.refreshQuotaOnRender()
-                val quotaText = when {
-                    quotaInfo == null -> "额度信息加载失败"
-                    quotaInfo.isPaid -> "当前套餐：${quotaInfo.planName}（付费用户）"
-                    else -> "免费额度：当月总时长 ${quotaInfo.monthlyTotalSec / 3600} 小时 / ${quotaInfo.monthlyTotalSec} 秒，条数不限"
-                }
-                // The result may arrive after the dialog is dismissed; in that case its views are
-                // not updated.
-                if (dialog.isShowing) {
-                    dialogBinding.tvQuotaHint.text = quotaText
-                }
-            } catch (_: Exception) {
-                if (dialog.isShowing) {
-                    dialogBinding.tvQuotaHint.text = "额度信息加载失败"
-                }
-            }
+            loadGenerateQuotaHint(dialog, dialogBinding)
         }
     }
 
@@ -504,7 +488,7 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
             val bgmUrl = viewModel.selectedBgmRef()
             val bgmPath = viewModel.selectedBgmPath()             // 本地 BGM 路径
             // 有本地 BGM 时，按 selectedBgmId 找到对应行判断是否为 TTS 语音
-            val bgmIsVoice = bgmPath != null && (viewModel.selectedBgmId.value?.let { selectedId: Long ->
+            val bgmIsVoice = bgmPath != null && (viewModel.selectedBgmId.value?.let { selectedId: String ->
                 viewModel.bgms.value.firstOrNull { entity -> entity.id == selectedId }?.isTts == true
             } ?: false)
             Log.i(TAG, "[LibraryDetail] 启动批量生成: count=$count bgmRef=$bgmUrl bgmPath=$bgmPath bgmIsVoice=$bgmIsVoice")
@@ -514,11 +498,11 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
             val config = RenderConfig(
                 template = if (library.orientation == "LANDSCAPE") Template.LANDSCAPE_16_9 else Template.PORTRAIT_9_16,
                 bgmVolume = 0.3,
-                targetDurationSeconds = library.bucketCount * library.sliceSeconds,
-                volume = 1.0,
+                durationSec = library.bucketCount * library.sliceSeconds,
+                voiceVolume = 1.0,
                 fps = 30,
-                videoBitrate = "4M",
-                subtitleEnabled = false,
+                bitrate = "4M",
+                enableSubtitle = false,
                 subtitlePosition = SubtitlePosition.BOTTOM,
                 transitionType = defaultTransition,
             )
@@ -526,21 +510,13 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
             batchLauncher.startBatch(
                 library = library,
                 buckets = persistedBuckets,
-                requestedCount = count,
-                baseConfig = config,
+                count = count,
+                config = config,
                 outputDir = "${requireContext().filesDir}/libraries/${library.id}/renders",
-                coroutineScope = viewLifecycleOwner.lifecycleScope,
-                onQuotaExceeded = {
-                    if (_binding != null && isAdded) FancySnackbar.warning(binding.root, "额度不足")
-                },
-                onError = { msg ->
-                    if (_binding != null && isAdded) FancySnackbar.error(binding.root, msg)
-                },
-                onStarted = { batchId ->
-                    if (_binding != null && isAdded) {
-                        showRenderProgressDialog(batchId, count)
-                    }
-                },
+                scope = viewLifecycleOwner.lifecycleScope,
+                onInsufficient = QuotaShortageNotifier(this@LibraryDetailFragment),
+                onFailure = StartFailureNotifier(this@LibraryDetailFragment),
+                onStarted = BatchStartedHandler(this@LibraryDetailFragment, count),
                 bgmPath = bgmPath, bgmIsVoice = bgmIsVoice,
             )
         }
@@ -565,14 +541,14 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
         val dialogFragment = RenderProgressDialogFragment.newInstance(batchId, totalCount)
 
         // 设置下载回调
-        dialogFragment.setOnDownload { outputPath ->
+        dialogFragment.onDownload = { outputPath ->
             downloadSingleVideo(outputPath)
         }
-        dialogFragment.setOnDownloadAll { outputPaths, onSelectionComplete ->
+        dialogFragment.onDownloadAll = { outputPaths, onSelectionComplete ->
             downloadAllVideos(outputPaths, onSelectionComplete)
         }
         // 设置进度回调（渲染完成后启用 FAB）
-        dialogFragment.setOnProgress { ready, failed, total ->
+        dialogFragment.onProgress = { ready, failed, total ->
             if (ready + failed >= total) {
                 if (_binding != null) {
                     binding.fabGenerate.isEnabled = true
@@ -592,7 +568,7 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
                 // Collection stops whenever the view drops below STARTED and restarts when it
                 // returns.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    observeRenderProgress(batchId, totalCount)
+                    RenderProgressWatcher(this@LibraryDetailFragment, batchId, totalCount).watch()
                 }
             }
         } catch (e: Exception) {

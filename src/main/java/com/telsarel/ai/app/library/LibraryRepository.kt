@@ -98,7 +98,7 @@ class LibraryRepository @Inject constructor(
     }
 
     // 更新转场类型
-    suspend fun updateTransitionType(libraryId: Long, transitionType: String): Unit = withContext(Dispatchers.IO) {
+    suspend fun updateTransitionType(libraryId: Long, transitionType: String?): Unit = withContext(Dispatchers.IO) {
         dao.updateTransitionType(libraryId, transitionType)
         safePush()
     }

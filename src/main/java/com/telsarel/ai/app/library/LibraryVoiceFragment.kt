@@ -75,11 +75,11 @@ class LibraryVoiceFragment : Hilt_LibraryVoiceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = BgmListAdapter(
-            onClick = { bgm ->
+            onSelect = { bgm ->
                 val cur = detailViewModel.selectedBgmId.value
                 detailViewModel.selectBgm(if (cur == bgm.id) null else bgm.id)
             },
-            onPlayPause = { bgm -> viewModel.togglePlay(bgm.id) },
+            onPlay = { bgm -> viewModel.togglePlay(bgm.id) },
             onDelete = { bgm ->
                 if (viewModel.playingBgmId.value == bgm.id) viewModel.stopPlay()
                 MaterialAlertDialogBuilder(requireContext())
@@ -215,14 +215,14 @@ class LibraryVoiceFragment : Hilt_LibraryVoiceFragment() {
                             getString(R.string.voice_section_generated, list.size)
                         // Re-applies the playing id after each new list so the playing row stays
                         // marked.
-                        adapter.setPlayingBgmId(viewModel.playingBgmId.value)
+                        adapter.playingBgmId = viewModel.playingBgmId.value
                     }
                 }
                 launch {
                     // BGM 列表中也能选中音轨 (配音生成的新音轨)
                     detailViewModel.selectedBgmId.collect { id ->
                         if (_binding == null) return@collect
-                        adapter.setSelectedBgmId(id)
+                        adapter.selectedBgmId = id
                     }
                 }
                 launch {
@@ -243,7 +243,7 @@ class LibraryVoiceFragment : Hilt_LibraryVoiceFragment() {
                     viewModel.playingBgmId.collect { id ->
                         if (_binding == null) return@collect
                         handlePlayStateChange(id)
-                        adapter.setPlayingBgmId(id)
+                        adapter.playingBgmId = id
                     }
                 }
                 launch {

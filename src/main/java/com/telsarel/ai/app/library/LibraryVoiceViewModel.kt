@@ -224,7 +224,7 @@ class LibraryVoiceViewModel @Inject constructor(
             try {
                 val resp = ttsRepository.preview(
                     text = script,
-                    voice = voice.voice,
+                    voiceId = voice.voice,
                 )
                 // On success the throttle window starts when the preview call returns, before the
                 // clip is registered, so the registration time counts against the 3.5 s window.
@@ -236,7 +236,7 @@ class LibraryVoiceViewModel @Inject constructor(
                 val entity = bgmRepository.addBgmFromUrl(
                     libraryId = libraryId,
                     url = resp.url,
-                    name = displayName,
+                    displayName = displayName,
                     source = "TTS",
                 )
                 // A null entity means the synthesized URL was not stored. The throttle still
