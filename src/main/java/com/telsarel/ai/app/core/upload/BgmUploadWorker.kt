@@ -71,8 +71,8 @@ class BgmUploadWorker @AssistedInject constructor(
         return try {
             // Step 1: 申请 STS 临时凭证
             val stsReq = StsSignReq(
-                fileName = File(localPath).name,
-                fileSize = size,
+                filename = File(localPath).name,
+                size = size,
                 contentType = "audio/mpeg"
             )
             val sts = cloudBgmApi.stsSign(stsReq).dataOrThrow()
@@ -83,7 +83,7 @@ class BgmUploadWorker @AssistedInject constructor(
 
             // Step 3: 业务上传回调
             val uploadReq = CloudBgmUploadPrivateReq(
-                name = displayName,
+                displayName = displayName,
                 category = category,
                 ossKey = ossKey,
                 durationMs = 0,
@@ -99,7 +99,7 @@ class BgmUploadWorker @AssistedInject constructor(
                 0L,
                 displayName,
                 "pending://user/${resp.id}",
-                resp.durationMs,
+                resp.durationMs.toLong(),
                 resp.sizeBytes,
                 "audio/mpeg",
                 System.currentTimeMillis(),

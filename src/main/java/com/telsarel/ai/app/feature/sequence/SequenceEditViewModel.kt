@@ -131,7 +131,7 @@ class SequenceEditViewModel @Inject constructor(
 
     fun selectLocalBgm(uri: Uri) {
         viewModelScope.launch {
-            val entity = bgmRepository.addBgm(userId = 0L, uri = uri)
+            val entity = bgmRepository.addBgm(libraryId = 0L, sourceUri = uri)
             if (entity != null) {
                 _bgmPath.value = entity.filePath
                 _bgmName.value = entity.displayName
