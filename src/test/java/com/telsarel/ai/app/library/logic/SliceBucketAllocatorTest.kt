@@ -28,4 +28,10 @@ class SliceBucketAllocatorTest {
         assertEquals(listOf(2, 2), merged.map { it.size })
         assertEquals(listOf("d"), SliceBucketAllocator.merge(old, listOf("d"), 2, SliceBucketAllocator.MergeMode.OVERWRITE, false)[0])
     }
+
+    @Test
+    fun pickOnePerBucketFillsEmptyBucketsFromTheOthers() {
+        assertEquals(listOf("a", "a"), SliceBucketAllocator.pickOnePerBucket(listOf(listOf("a"), emptyList())))
+        assertEquals(listOf(""), SliceBucketAllocator.pickOnePerBucket(listOf(emptyList())))
+    }
 }
