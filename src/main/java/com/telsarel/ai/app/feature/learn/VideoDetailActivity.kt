@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VideoDetailActivity : AppCompatActivity() {
+class VideoDetailActivity : Hilt_VideoDetailActivity() {
 
     @Inject lateinit var learnRepository: LearnRepository
 
@@ -189,7 +189,7 @@ class VideoDetailActivity : AppCompatActivity() {
             // Scripts inside the article HTML do not run.
             javaScriptEnabled = false
             builtInZoomControls = true
-            supportZoom = true
+            setSupportZoom(true)
             displayZoomControls = false
             loadWithOverviewMode = true
             useWideViewPort = true

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LiveCourseDetailActivity : AppCompatActivity() {
+class LiveCourseDetailActivity : Hilt_LiveCourseDetailActivity() {
     private lateinit var binding: ActivityLiveCourseDetailBinding
 
     @Inject
@@ -171,7 +171,7 @@ class LiveCourseDetailActivity : AppCompatActivity() {
         LivePayQrDialog(
             activity = this,
             orderId = pay.orderId?.takeIf { it > 0 } ?: course.id,
-            pay = pay,
+            payInit = pay,
             repository = repository,
             rootView = binding.root,
             onPaid = {
