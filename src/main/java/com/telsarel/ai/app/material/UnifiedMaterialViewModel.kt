@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.db.dao.MaterialDao
 import com.telsarel.ai.app.core.db.entity.MaterialEntity
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,6 +38,7 @@ import kotlinx.coroutines.launch
  * @param materialDao         数据源
  * @param cloudRepository     抽象的云端仓库
  */
+@HiltViewModel
 class UnifiedMaterialViewModel @Inject constructor(
     private val materialDao: MaterialDao,
     private val cloudRepository: MaterialCloudSource,

@@ -3,6 +3,7 @@ package com.telsarel.ai.app.tts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telsarel.ai.app.core.api.ApiBizError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * TTS 音色选择 ViewModel —— 拉可用音色列表 + 试听。
  */
+@HiltViewModel
 class VoiceSelectViewModel @Inject constructor(
     private val repository: TtsRepository,
 ) : ViewModel() {

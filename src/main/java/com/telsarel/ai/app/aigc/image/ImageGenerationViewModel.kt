@@ -10,6 +10,7 @@ import com.telsarel.ai.app.aigc.GenerateReq
 import com.telsarel.ai.app.aigc.ImageTaskPoller
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.credits.InsufficientCreditsHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.ranges.coerceAtMost
 import kotlinx.coroutines.Job
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
  * Drives text-to-image generation: submits the task, polls it and reports
  * the outcome through [event].
  */
+@HiltViewModel
 class ImageGenerationViewModel @Inject constructor(
     private val repository: AigcRepository,
     private val modelRepository: AigcModelRepository,

@@ -11,6 +11,7 @@ import com.telsarel.ai.app.aigc.TextToTextReq
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.credits.InsufficientCreditsHandler
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class TextGenerationViewModel @Inject constructor(
     private val repository: AigcRepository,
     private val modelRepository: AigcModelRepository,

@@ -12,6 +12,7 @@ import com.telsarel.ai.app.aigc.VideoTaskPoller
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.credits.InsufficientCreditsHandler
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VideoGenerationViewModel @Inject constructor(
     private val repository: AigcRepository,
     private val modelRepository: AigcModelRepository,

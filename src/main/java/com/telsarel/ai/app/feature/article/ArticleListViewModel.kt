@@ -3,6 +3,7 @@ package com.telsarel.ai.app.feature.article
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telsarel.ai.app.feature.article.data.ArticleBrief
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  *
  * 事件 SharedFlow (一次性, 不进 state): Deleted / Error.
  */
+@HiltViewModel
 class ArticleListViewModel @Inject constructor(
     private val repository: ArticleRepository,
 ) : ViewModel() {

@@ -22,6 +22,17 @@ data class ArticleStatus(val code: Int) {
      */
     val isTerminal: Boolean get() = code == CODE_DONE || code == CODE_FAILED
 
+    /** The code's constant name without CODE_, e.g. "DONE"; codes outside 0..5 read "UNKNOWN". */
+    val name: String get() = when (code) {
+        CODE_PENDING     -> "PENDING"
+        CODE_DOWNLOADING -> "DOWNLOADING"
+        CODE_ASR         -> "ASR"
+        CODE_LLM         -> "LLM"
+        CODE_DONE        -> "DONE"
+        CODE_FAILED      -> "FAILED"
+        else             -> "UNKNOWN"
+    }
+
     /**
      * Codes outside 0..5 are labelled unknown instead of throwing.
      */
