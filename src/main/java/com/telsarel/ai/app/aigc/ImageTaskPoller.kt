@@ -30,7 +30,7 @@ class ImageTaskPoller @Inject constructor(
             // A null after all retries still uses up one of the attempts.
             val resp = pollWithRetry(taskId) ?: continue
             return when {
-                resp.isSucceeded() -> {
+                resp.isSucceeded -> {
                     taskManager.onTaskSucceeded(resp)
                     Result.success(resp)
                 }

@@ -9,9 +9,9 @@ fun CloudMaterialDto.toEntity() = MaterialEntity(
     id          = cloudId,
     source      = "cloud",
     type        = type,
-    uri         = mediaUrl,
-    name        = title,
+    url         = mediaUrl,
+    filename    = title,
     durationMs  = durationMs,
-    thumbPath   = coverUrl,
+    thumbnailUrl = coverUrl,
     createdAt   = (createdAt ?: 0L) * 1000L,   // 秒 → 毫秒
 )

@@ -95,10 +95,10 @@ class ImageGenerationViewModel @Inject constructor(
                 val resp = repository.generateAsync(
                     GenerateReq(
                         modelId = modelIdToUse,
-                        taskType = "text_to_image",
+                        modelType = "text_to_image",
                         prompt = prompt,
-                        images = emptyList(),
-                        params = mapOf("size" to size, "output_count" to outputCount),
+                        sourceUrls = emptyList(),
+                        extra = mapOf("size" to size, "output_count" to outputCount),
                     ),
                 )
                 val taskId = resp.taskId

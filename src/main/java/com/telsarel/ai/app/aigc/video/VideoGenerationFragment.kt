@@ -117,10 +117,10 @@ class VideoGenerationFragment : Fragment() {
             val script = binding.etScript.text?.toString()?.takeIf { it.isNotBlank() }
             viewModel.submit(
                 subject = subject,
-                customScript = script,
+                script = script,
                 modelId = selectedModelId,
-                aspectRatio = selectedAspect,
-                durationSec = durationSec
+                ratio = selectedAspect,
+                duration = durationSec
             )
         }
 
@@ -169,7 +169,7 @@ class VideoGenerationFragment : Fragment() {
         if (availableModels.isEmpty()) {
             FancySnackbar.warning(binding.root, "暂无可用模型, 稍后重试")
             // An empty list triggers a forced reload so that a later tap can show choices.
-            viewModel.loadModels(force = true)
+            viewModel.loadModels(forceRefresh = true)
             return
         }
         val labels = availableModels.map { "${it.name} · ${it.priceUnit}" }

@@ -68,7 +68,7 @@ class ArticleDetailViewModel @Inject constructor(
     data class Error(val message: String) : Event()
   }
 
-  private val _state = MutableStateFlow<UiState>(UiState.Loading)
+  internal val _state = MutableStateFlow<UiState>(UiState.Loading)
   val state: StateFlow<UiState> = _state.asStateFlow()
 
   /**
@@ -289,7 +289,7 @@ class ArticleDetailViewModel @Inject constructor(
    * - 调用方已用 withContext(Dispatchers.IO) 包装.
    * - 返回 body.contentLength().
    */
-  private fun writeBodyToFileWithProgress(
+  internal fun writeBodyToFileWithProgress(
     body: ResponseBody,
     target: File,
     onProgress: (Long, Long) -> Unit,
@@ -324,7 +324,7 @@ class ArticleDetailViewModel @Inject constructor(
    *  2) 下载完成 (downloaded >= total > 0) 必 emit
    *  3) 距上次 emit >= 100ms 且 downloaded 有变化 -> emit
    */
-  private fun emitProgressThrottled(downloaded: Long, total: Long) {
+  internal fun emitProgressThrottled(downloaded: Long, total: Long) {
     val now = System.currentTimeMillis()
     // Zero means nothing has been emitted since the ViewModel was created or last cleared.
     val isFirst = lastProgressEmitAt == 0L

@@ -61,7 +61,7 @@ class ArticleListViewModel @Inject constructor(
         if (_refreshing.value) return
         _refreshing.value = true
         viewModelScope.launch {
-            runCatching { repository.listTasks(page = 1, size = pageSize) }
+            runCatching { repository.listTasks(page = 1, pageSize = pageSize) }
                 .onSuccess { page ->
                     currentPage = page.page
                     totalCount = page.total
@@ -92,7 +92,7 @@ class ArticleListViewModel @Inject constructor(
         // loadMore.
         val nextPage = currentPage + 1
         viewModelScope.launch {
-            runCatching { repository.listTasks(page = nextPage, size = pageSize) }
+            runCatching { repository.listTasks(page = nextPage, pageSize = pageSize) }
                 .onSuccess { page ->
                     currentPage = page.page
                     // Never lets totalCount shrink and derives a lower bound from this page.

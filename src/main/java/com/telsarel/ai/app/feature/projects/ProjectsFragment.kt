@@ -45,7 +45,7 @@ class ProjectsFragment : Fragment() {
          * counts as not activated even though nothing has expired.
          */
         internal fun isActivated(quota: QuotaBalanceResp): Boolean {
-            return !quota.expiresAt.isNullOrBlank() && !quota.isExpired()
+            return !quota.expiresAt.isNullOrBlank() && !quota.isExpired
         }
     }
 
