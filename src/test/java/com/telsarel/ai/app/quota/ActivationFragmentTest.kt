@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.telsarel.ai.app.R
@@ -14,13 +13,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ActivationFragmentTest {
     @Test
     fun codeMustBe32CharactersStartingWithKpFromTheAllowedSet() {
         val ctx = ContextThemeWrapper(
-            ApplicationProvider.getApplicationContext(),
+            RuntimeEnvironment.getApplication(),
             com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar,
         )
         val root = LinearLayout(ctx).apply {

@@ -1,6 +1,5 @@
 package com.telsarel.ai.app.quota
 
-import androidx.test.core.app.ApplicationProvider
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.library.data.LibraryEntity
 import com.telsarel.ai.app.quota.data.ConsumeReq
@@ -14,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BatchRenderLauncherTest {
@@ -26,7 +26,7 @@ class BatchRenderLauncherTest {
             override suspend fun refund(req: RefundReq) = throw error
         }
         var result = "none"
-        BatchRenderLauncher(ApplicationProvider.getApplicationContext(), QuotaRepository(api), RenderQueueManager())
+        BatchRenderLauncher(RuntimeEnvironment.getApplication(), QuotaRepository(api), RenderQueueManager())
             .startBatch(
                 LibraryEntity(name = "lib"), emptyList(), 2, RenderConfig(), "/tmp",
                 CoroutineScope(Dispatchers.Unconfined),
