@@ -250,18 +250,18 @@ class BatchRenderLauncher @Inject constructor(
                         val bucketPick = SliceBucketAllocator.pickOnePerBucket(buckets)
                         val task = RenderTask(
                             taskId = "${batchId}_$idx",
-                            clientTaskId = batchId,
-                            clipPaths = emptyList(),
-                            pathToUri = emptyMap(),
-                            bgmUri = null,
+                            sessionId = batchId,
+                            materialIds = emptyList(),
+                            materialLocalPaths = emptyMap(),
+                            voicePath = null,
                             bgmPath = bgmPath,
                             config = config,
-                            outputDirectory = outputDir,
-                            sliceSelection = bucketPick,
+                            outputDir = outputDir,
+                            bucketPlan = bucketPick,
                             batchId = batchId,
                             batchIndex = idx,
                             batchTotal = count,
-                            sliceDurationSec = library.sliceSeconds,
+                            sliceSeconds = library.sliceSeconds,
                             libraryId = library.id,
                             bgmIsVoice = bgmIsVoice
                         )
