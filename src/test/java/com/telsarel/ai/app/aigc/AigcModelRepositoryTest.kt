@@ -6,7 +6,11 @@ import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+/** Under Robolectric: runTest looks up android.os.Build, which only the sandbox can load. */
+@RunWith(RobolectricTestRunner::class)
 class AigcModelRepositoryTest {
     private fun repo(vararg models: AigcModel) = AigcModelRepository(
         fake { _, _ -> ApiResult(0, null, ModelsListResp(mapOf("text_to_image" to models.toList()))) },

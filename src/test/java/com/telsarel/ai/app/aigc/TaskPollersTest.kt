@@ -6,7 +6,11 @@ import com.telsarel.ai.app.fake
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+/** Under Robolectric: runTest looks up android.os.Build, which only the sandbox can load. */
+@RunWith(RobolectricTestRunner::class)
 class TaskPollersTest {
     private val written = mutableListOf<MaterialEntity>()
     private val manager = AigcTaskManager(fake { _, args -> written += args[0] as MaterialEntity; Unit })

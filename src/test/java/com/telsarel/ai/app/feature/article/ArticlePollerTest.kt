@@ -1,6 +1,5 @@
 package com.telsarel.ai.app.feature.article
 
-import android.content.ContextWrapper
 import com.telsarel.ai.app.core.api.ApiResult
 import com.telsarel.ai.app.fake
 import com.telsarel.ai.app.feature.article.data.ArticleApi
@@ -10,7 +9,12 @@ import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
+/** Under Robolectric: runTest looks up android.os.Build, which only the sandbox can load. */
+@RunWith(RobolectricTestRunner::class)
 class ArticlePollerTest {
     /** Answers each poll with the next status code; the last one repeats. */
     private fun poller(vararg codes: Int): ArticlePoller {
@@ -18,7 +22,7 @@ class ArticlePollerTest {
         val api = fake<ArticleApi> { _, _ ->
             ApiResult(0, null, ArticleFull(9, status = codes[minOf(n++, codes.lastIndex)], errorMsg = "bad link"))
         }
-        return ArticlePoller(ArticleRepository(unused<ContextWrapper>(), api, unused()))
+        return ArticlePoller(ArticleRepository(RuntimeEnvironment.getApplication(), api, unused()))
     }
 
     @Test
