@@ -10,6 +10,7 @@ import com.telsarel.ai.app.aigc.GenerateReq
 import com.telsarel.ai.app.aigc.ImageTaskPoller
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.credits.InsufficientCreditsHandler
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.ranges.coerceAtMost
 import kotlinx.coroutines.Job
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
  * Drives text-to-image generation: submits the task, polls it and reports
  * the outcome through [event].
  */
+@HiltViewModel
 class ImageGenerationViewModel @Inject constructor(
     private val repository: AigcRepository,
     private val modelRepository: AigcModelRepository,
@@ -93,10 +95,10 @@ class ImageGenerationViewModel @Inject constructor(
                 val resp = repository.generateAsync(
                     GenerateReq(
                         modelId = modelIdToUse,
-                        taskType = "text_to_image",
+                        modelType = "text_to_image",
                         prompt = prompt,
-                        images = emptyList(),
-                        params = mapOf("size" to size, "output_count" to outputCount),
+                        sourceUrls = emptyList(),
+                        extra = mapOf("size" to size, "output_count" to outputCount),
                     ),
                 )
                 val taskId = resp.taskId

@@ -3,6 +3,7 @@ package com.telsarel.ai.app.feature.article
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telsarel.ai.app.feature.article.data.ArticleBrief
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  *
  * 事件 SharedFlow (一次性, 不进 state): Deleted / Error.
  */
+@HiltViewModel
 class ArticleListViewModel @Inject constructor(
     private val repository: ArticleRepository,
 ) : ViewModel() {
@@ -59,7 +61,7 @@ class ArticleListViewModel @Inject constructor(
         if (_refreshing.value) return
         _refreshing.value = true
         viewModelScope.launch {
-            runCatching { repository.listTasks(page = 1, size = pageSize) }
+            runCatching { repository.listTasks(page = 1, pageSize = pageSize) }
                 .onSuccess { page ->
                     currentPage = page.page
                     totalCount = page.total
@@ -90,7 +92,7 @@ class ArticleListViewModel @Inject constructor(
         // loadMore.
         val nextPage = currentPage + 1
         viewModelScope.launch {
-            runCatching { repository.listTasks(page = nextPage, size = pageSize) }
+            runCatching { repository.listTasks(page = nextPage, pageSize = pageSize) }
                 .onSuccess { page ->
                     currentPage = page.page
                     // Never lets totalCount shrink and derives a lower bound from this page.
