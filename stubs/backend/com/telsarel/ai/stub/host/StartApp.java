@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
 
+    /** The backend stand-in of this JVM, started once; tests reach it here. */
+    public static BackendStandIn backend;
+
     @BeforeClass
     public static void host() throws Exception {
+        if (backend != null) return;
         KeystoreStandIn.install();
-        BackendStandIn backend = BackendStandIn.start();
+        backend = BackendStandIn.start();
         System.setProperty("telsarel.api.base", backend.mainApiUrl());
         System.setProperty("telsarel.live.api", backend.liveApiUrl());
         System.setProperty("telsarel.live.ws", backend.liveWsUrl());
@@ -58,6 +63,16 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("start.seconds", 3)));
         save(top, new File("target/start.png"));
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background work goes on (10 s at most). */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Draws the activity's window and, over it, the dialog that shows, into a PNG. */
