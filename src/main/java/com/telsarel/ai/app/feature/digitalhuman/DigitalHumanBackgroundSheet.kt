@@ -43,7 +43,7 @@ class DigitalHumanBackgroundSheet : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         // Applies any URL set before the view existed.
-        adapter.setSelectedUrl(selectedUrl)
+        adapter.selectedUrl = selectedUrl
 
         binding.rvBackgrounds.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.rvBackgrounds.adapter = adapter

@@ -173,7 +173,7 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
         avatarAdapter = DigitalHumanAvatarAdapter(
             onSelect = { avatar ->
                 selectedAvatar = avatar
-                avatarAdapter.setSelectedId(avatar.selectionId)
+                avatarAdapter.selectedId = avatar.selectionId
                 avatarAdapter.notifyDataSetChanged()
                 // 换形象时自动切到该形象绑定的音色
                 autoSelectVoiceForAvatar(avatar)
@@ -340,7 +340,7 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
         if (current == null || list.none { it.selectionId == current.selectionId && it.isMine == current.isMine }) {
             selectedAvatar = list.firstOrNull()
         }
-        avatarAdapter.setSelectedId(selectedAvatar?.selectionId)
+        avatarAdapter.selectedId = selectedAvatar?.selectionId
         avatarAdapter.submit(list)
         // May replace the user's voice choice when the new avatar has a bound voice found in
         // voiceOptions.
@@ -820,14 +820,14 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val req = DigitalHumanCreateReq(
-                    personId = if (avatar.isMine) null else avatar.selectionId,
-                    publicPersonId = if (avatar.isMine) avatar.selectionId else null,
-                    content = content,
+                    digitalPersonId = if (avatar.isMine) null else avatar.selectionId,
+                    personId = if (avatar.isMine) avatar.selectionId else null,
+                    script = content,
                     voiceId = voiceId,
                     speed = speedFromSeek(),
                     bgColor = selectedBgColor?.takeIf { selectedBgUrl.isNullOrBlank() },
-                    bgImageUrl = selectedBgUrl,
-                    openTitleSubtitle = binding.switchSubtitle.isChecked,
+                    bgUrl = selectedBgUrl,
+                    subtitleShow = binding.switchSubtitle.isChecked,
                     myAudioUrl = myAudioUrl
                 )
                 repository.createTask(req)

@@ -68,7 +68,7 @@ class MineFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         SystemBarInsets.addNavBottomPadding(binding.root)
 
-        binding.btnRefresh.setOnClickListener { viewModel.loadAll(force = true) }
+        binding.btnRefresh.setOnClickListener { viewModel.loadAll(forceRefresh = true) }
         binding.btnRedeem.setOnClickListener { openRedeemPage() }
         binding.cardQuota.setOnClickListener { openRedeemPage() }
 
@@ -140,7 +140,7 @@ class MineFragment : Fragment() {
             // dialog's callback.
             if (cur.isNullOrBlank()) {
                 BindPhoneDialogFragment.show(childFragmentManager) {
-                    viewModel.loadAll(force = true)
+                    viewModel.loadAll(forceRefresh = true)
                 }
             } else {
                 Toast.makeText(requireContext(), "手机号已绑定", Toast.LENGTH_SHORT).show()
@@ -243,7 +243,7 @@ class MineFragment : Fragment() {
                 // The listener reads this fragment's binding, so this fragment's view must still
                 // exist when the listener runs.
                 override fun onRedeemSuccess(newRemaining: Int) {
-                    viewModel.loadAll(force = true)
+                    viewModel.loadAll(forceRefresh = true)
                     com.telsarel.ai.app.core.ui.FancySnackbar.success(binding.root,
                         "兑换成功, 剩余 $newRemaining 条")
                 }
@@ -291,7 +291,7 @@ class MineFragment : Fragment() {
                     // This runs only when bindWechat returned without throwing. Any exception
                     // skips both the state update and the reload.
                     viewModel.markWechatBound()
-                    viewModel.loadAll(force = true)
+                    viewModel.loadAll(forceRefresh = true)
                     Toast.makeText(requireContext(), "微信绑定成功", Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
                     Toast.makeText(requireContext(), e.message ?: "微信绑定失败", Toast.LENGTH_LONG).show()

@@ -17,6 +17,8 @@ import com.telsarel.ai.app.quota.QuotaRepository
 import com.telsarel.ai.app.quota.data.QuotaBalanceResp
 import com.telsarel.ai.app.render.service.RenderStateStore
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.async
@@ -36,6 +38,7 @@ import kotlinx.coroutines.launch
  * - loadAll() 协程并行拉取，完成后用真实数据覆盖；
  * - logout 异步处理并清理本地状态 → 结果通过 ProfileEvent 通知上层。
  */
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val quotaRepository: QuotaRepository,
