@@ -6,7 +6,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.telsarel.ai.app.core.db.dao.MaterialDao
 import com.telsarel.ai.app.core.db.entity.MaterialEntity
-import com.telsarel.ai.app.feature.dygrab.data.DygrabTask
+import com.telsarel.ai.app.feature.dygrab.data.DygrabTaskEntity
 import com.telsarel.ai.app.feature.dygrab.data.DygrabTaskDao
 import com.telsarel.ai.app.feature.works.data.WorkDao
 import com.telsarel.ai.app.feature.works.data.WorkEntity
@@ -47,7 +47,7 @@ import com.telsarel.ai.app.library.data.LibraryEntity
         WorkEntity::class,
         LibraryEntity::class,
         BgmEntity::class,
-        DygrabTask::class,
+        DygrabTaskEntity::class,
     ],
     version = 14,
     exportSchema = false,

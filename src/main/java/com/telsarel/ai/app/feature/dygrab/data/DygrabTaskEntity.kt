@@ -2,9 +2,10 @@ package com.telsarel.ai.app.feature.dygrab.data
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "dygrab_task")
+@Entity(tableName = "dygrab_task", indices = [Index(value = ["created_at"])])
 data class DygrabTaskEntity(
     @PrimaryKey val id: Long = System.currentTimeMillis(),
 

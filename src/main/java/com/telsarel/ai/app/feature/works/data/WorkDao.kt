@@ -1,45 +1,57 @@
 package com.telsarel.ai.app.feature.works.data
 
+import androidx.paging.DataSource
 import androidx.paging.PagingSource
+import androidx.paging.asPagingSourceFactory
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
-/** 作品表 DAO，列表一律按创建时间倒序。 */
+/**
+ * 作品表 DAO，列表一律按创建时间倒序。
+ *
+ * The paged queries go through Room's DataSource.Factory (room-runtime), wrapped as a
+ * PagingSource, since the room-paging artifact is not on the class path.
+ */
 @Dao
-interface WorkDao {
+abstract class WorkDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsert(work: WorkEntity)
+    abstract suspend fun upsert(work: WorkEntity)
 
     @Query("SELECT * FROM work ORDER BY created_at DESC")
-    fun observeAll(): Flow<List<WorkEntity>>
+    abstract fun observeAll(): Flow<List<WorkEntity>>
 
     @Query("SELECT * FROM work ORDER BY created_at DESC")
-    fun pagingAll(): PagingSource<Int, WorkEntity>
+    protected abstract fun pagingAllFactory(): DataSource.Factory<Int, WorkEntity>
 
     @Query("SELECT * FROM work WHERE source = :source ORDER BY created_at DESC")
-    fun pagingBySource(source: String): PagingSource<Int, WorkEntity>
+    protected abstract fun pagingBySourceFactory(source: String): DataSource.Factory<Int, WorkEntity>
+
+    fun pagingAll(): PagingSource<Int, WorkEntity> = pagingAllFactory().asPagingSourceFactory()()
+
+    fun pagingBySource(source: String): PagingSource<Int, WorkEntity> =
+        pagingBySourceFactory(source).asPagingSourceFactory()()
 
     @Query("SELECT COUNT(*) FROM work")
-    suspend fun countAll(): Int
+    abstract suspend fun countAll(): Int
 
     @Query("SELECT COUNT(*) FROM work WHERE source = :source")
-    suspend fun countBySource(source: String): Int
+    abstract suspend fun countBySource(source: String): Int
 
     @Query("DELETE FROM work WHERE id = :id")
-    suspend fun deleteById(id: String): Int
+    abstract suspend fun deleteById(id: String): Int
 
     @Query("DELETE FROM work")
-    suspend fun clearAll(): Int
+    abstract suspend fun clearAll(): Int
 
     @Query("SELECT * FROM work ORDER BY created_at DESC")
-    suspend fun getAllOnce(): List<WorkEntity>
+    abstract suspend fun getAllOnce(): List<WorkEntity>
 
     @Query("UPDATE work SET title = :title WHERE id = :id")
-    suspend fun updateTitle(id: String, title: String): Int
+    abstract suspend fun updateTitle(id: String, title: String): Int
 
     @Query("SELECT * FROM work WHERE id = :id LIMIT 1")
-    suspend fun findById(id: String): WorkEntity?
+    abstract suspend fun findById(id: String): WorkEntity?
 }
