@@ -74,7 +74,7 @@ class DigitalHumanBackgroundSheet : BottomSheetDialogFragment() {
         // The adapter is lateinit and only built in onViewCreated, so it is touched only while a
         // view exists. Before that, the stored URL is applied at creation.
         if (_binding != null) {
-            adapter.setSelectedUrl(url)
+            adapter.selectedUrl = url
             adapter.notifyDataSetChanged()
         }
         return this

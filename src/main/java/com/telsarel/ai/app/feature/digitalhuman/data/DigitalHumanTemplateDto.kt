@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal data class DigitalHumanTemplateDto(
+data class DigitalHumanTemplateDto(
     @Json(name = "id") val id: String,
     @Json(name = "name") val name: String = "",
     @Json(name = "audio_man_id") val audioManId: String? = null,

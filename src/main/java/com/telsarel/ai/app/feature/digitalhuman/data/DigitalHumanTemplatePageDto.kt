@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A page missing both keys still parses, giving an empty list and null pageInfo.
  */
 @JsonClass(generateAdapter = false)
-internal data class DigitalHumanTemplatePageDto(
+data class DigitalHumanTemplatePageDto(
     @Json(name = "list") val list: List<DigitalHumanTemplateDto> = emptyList(),
     @Json(name = "page_info") val pageInfo: DigitalHumanPageInfoDto? = null,
 )

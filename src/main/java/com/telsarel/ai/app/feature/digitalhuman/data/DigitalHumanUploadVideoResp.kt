@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * A response without file_id parses to an empty fileId instead of failing.
  */
 @JsonClass(generateAdapter = true)
-internal data class DigitalHumanUploadVideoResp(
+data class DigitalHumanUploadVideoResp(
     @Json(name = "file_id") val fileId: String = "",
 )

@@ -2,7 +2,6 @@ package com.telsarel.ai.app.feature.works.data
 
 import androidx.paging.DataSource
 import androidx.paging.PagingSource
-import androidx.paging.asPagingSourceFactory
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
