@@ -1,7 +1,6 @@
 package com.telsarel.ai.app.feature.works
 
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import com.telsarel.ai.app.core.db.AppDatabase
 import com.telsarel.ai.app.feature.works.data.WorkEntity
 import kotlinx.coroutines.runBlocking
@@ -9,12 +8,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class WorksRepositoryTest {
     @Test
     fun renderedWorkIsStoredAndOnlyPlaceholderTitlesAreRewrittenFromCreationTime() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
         val dao = db.workDao()
         val repo = WorksRepository(dao)
 

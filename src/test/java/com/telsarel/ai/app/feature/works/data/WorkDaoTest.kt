@@ -1,15 +1,15 @@
 package com.telsarel.ai.app.feature.works.data
 
-import androidx.paging.CompatLegacyPagingSource
+import androidx.paging.LegacyPagingSource
 import androidx.paging.PagingSource
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import com.telsarel.ai.app.core.db.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class WorkDaoTest {
@@ -17,14 +17,14 @@ class WorkDaoTest {
         WorkEntity(id, source, "rendered", id, "", null, null, null, null, null, null, null, null, null, createdAt)
 
     private suspend fun firstPage(src: PagingSource<Int, WorkEntity>): List<String> {
-        (src as CompatLegacyPagingSource).setPageSize(2) // as the Pager does
+        (src as LegacyPagingSource).setPageSize(2) // as the Pager does
         val page = src.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
         return page.data.map { it.id }
     }
 
     @Test
     fun pagesAreNewestFirstAndCountsFollowSource() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
         val dao = db.workDao()
         dao.upsert(work("a", "mixcut", 1))
         dao.upsert(work("b", "sequence", 2))
