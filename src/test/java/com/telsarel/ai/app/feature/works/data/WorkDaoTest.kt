@@ -17,7 +17,7 @@ class WorkDaoTest {
         WorkEntity(id, source, "rendered", id, "", null, null, null, null, null, null, null, null, null, createdAt)
 
     private suspend fun firstPage(src: PagingSource<Int, WorkEntity>): List<String> {
-        (src as LegacyPagingSource<*, *>).setPageSize(2) // as the Pager does
+        (src as LegacyPagingSource<Int, WorkEntity>).setPageSize(2) // as the Pager does
         val page = src.load(PagingSource.LoadParams.Refresh(null, 2, false)) as PagingSource.LoadResult.Page
         return page.data.map { it.id }
     }
