@@ -147,9 +147,9 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
             // state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.countdown.collect { renderCountdown(it) } }
-                // Both this collector and renderCountdown write btnSendCode.isEnabled, so
-                // whichever flow emits last decides whether the button is enabled.
-                launch { viewModel.sending.collect { binding.btnSendCode.isEnabled = !it } }
+                // Both this collector and renderCountdown write btnSendCode.isEnabled; a running
+                // countdown keeps the button disabled.
+                launch { viewModel.sending.collect { binding.btnSendCode.isEnabled = !it && viewModel.countdown.value == 0 } }
                 launch {
                     viewModel.logging.collect {
                         // While a login request is running, the progress bar is shown and the

@@ -21,7 +21,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * 收到 401 时用 refresh token 调一次 POST auth/refresh（公共客户端，不带旧令牌），
- * 存下新令牌后重发原请求；刷新失败或重发后仍 401 则放弃，401 交给 [ErrorInterceptor]。
+ * 存下新令牌后重发原请求；刷新被拒则登出；刷新失败或重发后仍 401 则放弃，401 交给 [ErrorInterceptor]。
  */
 @Singleton
 class RefreshAuthenticator @Inject constructor(
@@ -45,6 +45,9 @@ class RefreshAuthenticator @Inject constructor(
         if (refreshToken.isNullOrEmpty()) return null
         val body = try {
             runBlocking { authApi.refresh(RefreshTokenReq(refreshToken)) }.dataOrThrow()
+        } catch (e: ApiBizError) {
+            tokenStore.logout()
+            return null
         } catch (e: Exception) {
             return null
         }

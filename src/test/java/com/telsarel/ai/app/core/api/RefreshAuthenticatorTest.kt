@@ -1,13 +1,27 @@
 package com.telsarel.ai.app.core.api
 
 import androidx.test.core.app.ApplicationProvider
+import com.telsarel.ai.app.auth.AuthApi
 import com.telsarel.ai.app.core.auth.EncryptedTokenStorage
 import com.telsarel.ai.app.core.auth.TokenStore
+import com.telsarel.ai.app.feature.dygrab.DygrabApiEntryPoint
+import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint
+import androidx.lifecycle.ViewModelProvider
+import com.telsarel.ai.app.auth.LoginViewModel
+import com.telsarel.ai.app.auth.ui.PhoneLoginActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.telsarel.ai.stub.backend.KeystoreStandIn
+import com.telsarel.ai.stub.host.StartApp
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +31,7 @@ class RefreshAuthenticatorTest {
     @Test
     fun unauthorizedIsRetriedOnceWithRefreshedToken() {
         KeystoreStandIn.install()
+        val base = System.getProperty("telsarel.api.base")
         MockWebServer().use { server ->
             System.setProperty("telsarel.api.base", server.url("/").toString())
             server.enqueue(MockResponse().setResponseCode(401))
@@ -42,5 +57,33 @@ class RefreshAuthenticatorTest {
             assertEquals("new-at", tokens.accessToken)
             assertEquals("new-rt", tokens.refreshToken)
         }
+        if (base != null) System.setProperty("telsarel.api.base", base)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedByTheStandInAndAFailedRefreshLogsOut() {
+        StartApp.host()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        StartApp.backend.setPassword("13700000009", "pass12345")
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        ViewModelProvider(login)[LoginViewModel::class.java].passwordLogin("13700000009", "pass12345")
+        StartApp.waitUntil { shadowOf(app).nextStartedActivity != null }
+        val tokens = EntryPoints.get(app, DygrabAuthEntryPoint::class.java).tokenStore()
+        val api = EntryPoints.get(app, DygrabApiEntryPoint::class.java).apiClient().create<AuthApi>()
+        val expired = "expired-" + tokens.accessToken
+        tokens.accessToken = expired
+
+        assertEquals("13700000009", runBlocking { api.me() }.dataOrThrow().account.phone)
+        assertNotEquals(expired, tokens.accessToken)
+
+        tokens.accessToken = expired
+        tokens.refreshToken = "revoked"
+        try {
+            runBlocking { api.me() }
+            fail("expected 401")
+        } catch (e: ApiBizError) {
+            assertEquals(401, e.httpStatus)
+        }
+        assertFalse(tokens.isLoggedIn())
     }
 }
