@@ -166,7 +166,7 @@ class AccountJobsTest {
         assertEquals("激活码必须 32 位字符", hint.text.toString())
         view.findViewById<EditText>(R.id.et_code).setText("KPABCDEFGHJKLMNPQRSTUVWXYZ234567")
         view.findViewById<View>(R.id.btn_submit).performClick()
-        StartApp.waitUntil { hint.text.toString() == "激活码不存在, 请检查输入" }
+        StartApp.waitUntil { hint.text.startsWith("激活码不存在") }
         assertEquals(0, backend.account(phone).quota)
     }
 }

@@ -65,8 +65,9 @@ class LoginJobsTest {
         val login = loginScreen()
         login.binding.etPhone.setText(phone)
         login.binding.btnSendCode.performClick()
-        StartApp.waitUntil { backend.smsCode(phone, "login") != null && !login.binding.btnSendCode.isEnabled }
-        assertEquals(app.getString(R.string.login_resend_countdown, 60), login.binding.btnSendCode.text.toString())
+        val sixty = app.getString(R.string.login_resend_countdown, 60)
+        StartApp.waitUntil { login.binding.btnSendCode.text.toString() == sixty && backend.smsCode(phone, "login") != null }
+        assertFalse(login.binding.btnSendCode.isEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(app.getString(R.string.login_resend_countdown, 59), login.binding.btnSendCode.text.toString())
 
