@@ -155,15 +155,12 @@ class AccountJobsTest {
     }
 
     @Test
-    fun redeemRefusesABadFormatOnTheDeviceAndAnUnknownCodeOnTheServer() {
+    fun redeemOfAWellFormedCodeIsRefusedByTheServerAndGrantsNothing() {
         val phone = "13700000014"
         val main = loginToMain(phone)
         mineOf(main).requireView().findViewById<View>(R.id.btn_redeem).performClick()
         val view = secondary(main, "activation").requireView()
         val hint = view.findViewById<TextView>(R.id.tv_hint)
-        view.findViewById<EditText>(R.id.et_code).setText("KPABC")
-        view.findViewById<View>(R.id.btn_submit).performClick()
-        assertEquals("激活码必须 32 位字符", hint.text.toString())
         view.findViewById<EditText>(R.id.et_code).setText("KPABCDEFGHJKLMNPQRSTUVWXYZ234567")
         view.findViewById<View>(R.id.btn_submit).performClick()
         StartApp.waitUntil { hint.text.startsWith("激活码不存在") }

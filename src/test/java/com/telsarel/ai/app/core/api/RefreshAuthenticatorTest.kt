@@ -1,16 +1,14 @@
 package com.telsarel.ai.app.core.api
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.telsarel.ai.app.auth.AuthApi
+import com.telsarel.ai.app.auth.LoginViewModel
+import com.telsarel.ai.app.auth.ui.PhoneLoginActivity
 import com.telsarel.ai.app.core.auth.EncryptedTokenStorage
 import com.telsarel.ai.app.core.auth.TokenStore
 import com.telsarel.ai.app.feature.dygrab.DygrabApiEntryPoint
 import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint
-import androidx.lifecycle.ViewModelProvider
-import com.telsarel.ai.app.auth.LoginViewModel
-import com.telsarel.ai.app.auth.ui.PhoneLoginActivity
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import com.telsarel.ai.stub.backend.KeystoreStandIn
 import com.telsarel.ai.stub.host.StartApp
 import dagger.hilt.EntryPoints
@@ -24,7 +22,9 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RefreshAuthenticatorTest {
