@@ -3,7 +3,8 @@
  * serves. Runs Debian's ffmpeg or ffprobe binary through ProcessBuilder (no shell) and keeps its
  * return code and its stderr lines as logs, each with the level that ffmpeg's "level" log flag
  * prints. For ffmpeg, "-progress pipe:1" feeds the statistics callback with the processed time;
- * for ffprobe, stdout is kept as the output.
+ * for ffprobe, stdout is kept as the output. FFmpegKit.cancel() ends the running processes, whose
+ * sessions then return the cancel code.
  */
 package com.arthenica.ffmpegkit;
 
@@ -22,6 +23,9 @@ import java.util.regex.Pattern;
 public abstract class AbstractSession {
 
     private static final Pattern LEVEL = Pattern.compile("\\[(quiet|panic|fatal|error|warning|info|verbose|debug|trace)\\] ");
+
+    static final List<Process> running = Collections.synchronizedList(new ArrayList<>());
+    static final List<Process> cancelled = Collections.synchronizedList(new ArrayList<>());
 
     private final List<Log> logs = Collections.synchronizedList(new ArrayList<>());
     private volatile ReturnCode returnCode;
@@ -69,6 +73,9 @@ public abstract class AbstractSession {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        if (ffmpeg) {
+            running.add(process);
+        }
         try {
             final Thread stderr = new Thread(() -> readLogs(process));
             stderr.start();
@@ -86,13 +93,16 @@ public abstract class AbstractSession {
             }
             stderr.join();
             output = out.toString();
-            returnCode = new ReturnCode(process.waitFor());
+            final int exit = process.waitFor();
+            returnCode = new ReturnCode(cancelled.remove(process) ? ReturnCode.CANCEL : exit);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (InterruptedException e) {
             process.destroy();
             Thread.currentThread().interrupt();
             returnCode = new ReturnCode(ReturnCode.CANCEL);
+        } finally {
+            running.remove(process);
         }
     }
 

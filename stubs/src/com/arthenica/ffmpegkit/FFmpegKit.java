@@ -28,6 +28,16 @@ public class FFmpegKit {
         return session;
     }
 
+    /** Ends every running ffmpeg process; their sessions return the cancel code. */
+    public static void cancel() {
+        synchronized (AbstractSession.running) {
+            for (final Process process : AbstractSession.running) {
+                AbstractSession.cancelled.add(process);
+                process.destroy();
+            }
+        }
+    }
+
     /** Splits on spaces outside quotes; a single or double quote toggles quoting anywhere in a token and is removed. */
     static String[] parseArguments(final String command) {
         final List<String> arguments = new ArrayList<>();

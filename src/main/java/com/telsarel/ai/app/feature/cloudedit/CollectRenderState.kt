@@ -7,7 +7,7 @@ import com.telsarel.ai.app.databinding.DialogCloudEditProgressBinding
 /**
  * Suspends while collecting; every bus state updates the given dialog.
  */
-private suspend fun VideoEditActivity.collectRenderState(
+internal suspend fun VideoEditActivity.collectRenderState(
     dialogBinding: DialogCloudEditProgressBinding,
     dialog: AlertDialog,
 ) {

@@ -487,6 +487,8 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
     // ────────────── 加载选项 ──────────────
 
     private fun setupOptionGrid() {
+        // 点已选计数打开效果预览
+        binding.optionCount.setOnClickListener { showPreviewEffectDialog() }
         // With no items, no adapter is created and gridAdapterRef stays null, so later adapter
         // updates do nothing.
         val items = ProcessOption.groupedByCategory().values.flatten()
@@ -888,11 +890,8 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Collection runs only while the activity is STARTED, and each state is only
-                // logged.
-                progressBus.state.collect { state ->
-                    Log.d("CloudEdit", "render state=$state")
-                }
+                // Collection runs only while the activity is STARTED; each state updates the dialog.
+                collectRenderState(dlgBinding, dialog)
             }
         }
     }

@@ -19,6 +19,7 @@ import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanHomeFragment
 import com.telsarel.ai.app.feature.dygrab.DygrabFragment
 import com.telsarel.ai.app.feature.learn.CourseCategoryListFragment
 import com.telsarel.ai.app.feature.sequence.SequenceEditFragment
+import com.telsarel.ai.app.feature.workshop.WorkshopFragment
 import com.telsarel.ai.app.library.LibraryListFragment
 import com.telsarel.ai.app.quota.QuotaRepository
 import com.telsarel.ai.app.quota.data.QuotaBalanceResp
@@ -67,6 +68,7 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             ProjectEntry("sequence_edit", "分段拼接", "视频图片按序合成", R.drawable.ic_tab_sequence),
             ProjectEntry("digital_human", "数字人", "AI 数字人口播视频", R.drawable.ic_category_digital_human),
             ProjectEntry("course_learn", "教程", "十个课程类目", R.drawable.ic_tab_learn),
+            ProjectEntry("workshop_wizard", "工作台", "画面比例、素材、配音、渲染配置", R.drawable.ic_tab_workshop),
         )
 
         val adapter = ProjectAdapter { item -> openProject(item) }
@@ -82,6 +84,7 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             "sequence_edit", "cloud_edit", "workshop" -> {
                 ensureActivated(item)
             }
+            "workshop_wizard" -> ensureActivated(item)
             // Others: normal flow
             else -> openProjectDirect(item)
         }
@@ -105,6 +108,7 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             "digital_human" -> activity.pushSecondaryFragment(DigitalHumanHomeFragment(), "digital_human")
             "workshop" -> activity.pushSecondaryFragment(LibraryListFragment(), "workshop")
             "course_learn" -> activity.pushSecondaryFragment(CourseCategoryListFragment(), "course_learn")
+            "workshop_wizard" -> activity.pushSecondaryFragment(WorkshopFragment(), "workshop_wizard")
         }
     }
 

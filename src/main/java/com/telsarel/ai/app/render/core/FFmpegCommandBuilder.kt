@@ -10,9 +10,8 @@ object FFmpegCommandBuilder {
     private const val MIX_STRETCH_MIN = 0.75
     private const val MIX_STRETCH_MAX = 1.35
 
-    fun sliceVideo(input: String, outputDir: String, sliceIndex: Int, sliceSeconds: Int): String {
-        // The start time in seconds is sliceIndex·sliceSeconds, so slice 3 of 10 s starts at 30.
-        val start = sliceIndex * sliceSeconds
+    fun sliceVideo(input: String, outputDir: String, sliceIndex: Int, sliceSeconds: Int, start: Int = sliceIndex * sliceSeconds): String {
+        // By default the start time in seconds is sliceIndex·sliceSeconds, so slice 3 of 10 s starts at 30.
         val output = "$outputDir/slice_$sliceIndex.mp4"
         return "-y -ss $start -i \"$input\" -t $sliceSeconds -c copy -avoid_negative_ts make_zero \"$output\""
     }
@@ -140,8 +139,9 @@ object FFmpegCommandBuilder {
                 "-t $durationSec -vf \"$vf\" -c:v libx264 -preset ultrafast -c:a aac -shortest " +
                 "-movflags +faststart \"$output\""
         } else {
-            "-y -i \"$input\" -map 0:v:0 -map 0:a:0? -vf \"$vf\" " +
-                "-c:v libx264 -preset ultrafast -c:a aac -ar 44100 -ac 2 -pix_fmt yuv420p " +
+            // A silent clip gets anullsrc as its first audio stream, so every segment has one.
+            "-y -i \"$input\" -f lavfi -i anullsrc=r=44100:cl=stereo -map 0:v:0 -map 0:a:0? -map 1:a -vf \"$vf\" " +
+                "-c:v libx264 -preset ultrafast -c:a aac -ar 44100 -ac 2 -pix_fmt yuv420p -shortest " +
                 "-movflags +faststart \"$output\""
         }
     }
@@ -297,6 +297,6 @@ object FFmpegCommandBuilder {
         output: String,
         position: String = "bottom"
     ): String {
-        return "-y -i \"$input\" -vf subtitles=\"$srtPath\":force_style='Fontsize=24,Fontname=Noto Sans CJK SC,Alignment=2,MarginV=${if (position == "top") "20" else if (position == "middle") "(h-text_h)/2" else "h-text_h-20"}' -c:a copy \"$output\""
+        return "-y -i \"$input\" -vf \"subtitles='$srtPath':force_style='Fontsize=24,Fontname=Noto Sans CJK SC,Alignment=2,MarginV=${if (position == "top") "20" else if (position == "middle") "(h-text_h)/2" else "h-text_h-20"}'\" -c:a copy \"$output\""
     }
 }

@@ -142,7 +142,8 @@ class RenderPipeline @Inject constructor(
                 input = slice.input,
                 outputDir = outDir,
                 sliceIndex = slice.sliceIndexGlobal,
-                sliceSeconds = 5
+                sliceSeconds = 5,
+                start = slice.startSecond
             )
             // Slices run one at a time; a throw from executeOrThrow stops the loop and no later
             // slices are cut.
@@ -371,8 +372,8 @@ class RenderPipeline @Inject constructor(
     private fun renderSrt(text: String, durationSec: Int): String {
         // A single cue spanning the whole video. Example: durationSec 15 gives 00:00:00,000 -->
         // 00:00:15,000.
-        val h = String.format("%02d", durationSec)
-        return "1\n00:00:00,000 --> 00:00:$h,000\n$text\n"
+        val h = String.format("%02d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60)
+        return "1\n00:00:00,000 --> $h,000\n$text\n"
     }
 
     private fun nextStageAfter(last: RenderTask.Status): RenderTask.Status = when (last) {

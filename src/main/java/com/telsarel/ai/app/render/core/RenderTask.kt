@@ -60,8 +60,8 @@ data class RenderTask(
         CANCELLED("已取消", 0),
     }
 
-    /** 最终交付文件路径（即转码文件） */
-    fun outputFinalPath(): String = outputTranscodePath()
+    /** 最终交付文件路径（烧字幕时为字幕文件, 否则即转码文件） */
+    fun outputFinalPath(): String = if (config.enableSubtitle) "$outputDir/final_${taskId}.mp4" else outputTranscodePath()
 
     /** 拼接文件路径 */
     fun outputConcatPath(): String = "$outputDir/concat_${taskId}.mp4"

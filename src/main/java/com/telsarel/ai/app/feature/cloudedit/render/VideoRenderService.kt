@@ -187,8 +187,8 @@ class VideoRenderService : Hilt_VideoRenderService() {
                         // goes straight to the user. It is reset at the start of each task.
                         hasRetriedThisTask = true
                         Log.w(TAG, "retryable=true, 自动重试 1 次 (preset→ultrafast)")
-                        // 在原命令前追加 -preset ultrafast
-                        val retryCmd = arrayOf("-preset", "ultrafast") + cmd
+                        // 在输出路径前追加 -preset ultrafast
+                        val retryCmd = cmd.dropLast(1).toTypedArray() + arrayOf("-preset", "ultrafast", cmd.last())
                         FFmpegKit.executeWithArgumentsAsync(retryCmd) { retrySession: FFmpegSession ->
                             if (ReturnCode.isSuccess(retrySession.returnCode)) {
                                 handleSuccess(renderId, inputPath, outputPath, options)
