@@ -96,6 +96,10 @@ public abstract class AbstractSession {
             final int exit = process.waitFor();
             returnCode = new ReturnCode(cancelled.remove(process) ? ReturnCode.CANCEL : exit);
         } catch (IOException e) {
+            if (cancelled.remove(process)) {
+                returnCode = new ReturnCode(ReturnCode.CANCEL);
+                return;
+            }
             throw new UncheckedIOException(e);
         } catch (InterruptedException e) {
             process.destroy();

@@ -1,0 +1,115 @@
+package com.telsarel.ai.app.feature.cloudedit
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.telsarel.ai.app.R
+import com.telsarel.ai.app.TestLogin
+import com.telsarel.ai.app.feature.cloudedit.render.VideoRenderService
+import com.telsarel.ai.stub.host.StartApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CloudEditJobTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = StartApp.host()
+
+        fun ffmpeg(vararg args: String) {
+            val p = ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-y", *args).redirectErrorStream(true).start()
+            val out = p.inputStream.bufferedReader().readText()
+            assertEquals(out, 0, p.waitFor())
+        }
+
+        fun probe(path: String, vararg args: String): String =
+            ProcessBuilder("/usr/bin/ffprobe", "-v", "error", *args, "-of", "csv=p=0", path).start()
+                .inputStream.bufferedReader().readText().trim()
+
+        /** StartApp.waitUntil for up to a minute, while ffmpeg works. */
+        fun waitLong(cond: () -> Boolean) {
+            repeat(6) { if (runCatching { StartApp.waitUntil { cond() } }.isSuccess) return }
+            fail("timed out")
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun clip() = File(createTempDir(), "clip.mp4").also {
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=15", "-f", "lavfi", "-i", "sine=duration=2",
+            "-shortest", "-pix_fmt", "yuv420p", it.path)
+    }
+
+    @Test
+    fun projectsEntryPassesTheGateAndThePickedVideoReachesTheEditor() {
+        val phone = "13800138011"
+        val main = TestLogin.toMain(phone)
+        StartApp.backend.account(phone).quotaExpiresAt = "2099-12-31 23:59:59"
+        main.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<RecyclerView>(R.id.rv_projects).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitLong { main.supportFragmentManager.findFragmentByTag("cloud_edit")?.view != null }
+        val home = main.supportFragmentManager.findFragmentByTag("cloud_edit")!!.requireView()
+        StartApp.waitUntil {
+            home.findViewById<TextView>(R.id.entry_history_count).text == app.getString(R.string.home_entry_history_count_format, 0)
+        }
+
+        home.findViewById<View>(R.id.hero_action).performClick()
+        val picker = Robolectric.buildActivity(MaterialPickerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        picker.findViewById<View>(R.id.btn_album).performClick()
+        val video = clip()
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(video)))
+        val toEdit = shadowOf(app).nextStartedActivity
+        assertEquals(VideoEditActivity::class.java.name, toEdit.component!!.className)
+        assertEquals(Uri.fromFile(video).toString(), toEdit.getStringExtra("extra_video_uri"))
+    }
+
+    /** Opens the editor on [input], starts the render and runs the service the activity asked for. */
+    private fun render(input: String): Pair<Dialog, Intent> {
+        val edit = Robolectric.buildActivity(VideoEditActivity::class.java,
+            Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", input)).setup().get()
+        edit.findViewById<View>(R.id.bottom_make_video).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val start = shadowOf(app).nextStartedService
+        Robolectric.buildService(VideoRenderService::class.java, start).create().startCommand(0, 1)
+        return dialog to start
+    }
+
+    @Test
+    fun rendersThePresetAndTheDialogShowsTheOutcomeWithHistoryAndWorkRows() {
+        val (dialog, start) = render(clip().path)
+        waitLong { dialog.findViewById<TextView>(R.id.tv_percent).text == "100%" }
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.btn_open_gallery).visibility)
+        // The standard preset's picture options (after its conflicts are resolved) change the size.
+        assertEquals("158,116", probe(start.getStringExtra("extra_output")!!, "-select_streams", "v", "-show_entries", "stream=width,height"))
+
+        val service = Robolectric.buildService(VideoRenderService::class.java).create().get()
+        waitLong { runBlocking { service.historyRepository.countAll() == 1 && service.worksRepository.countBySource("cloud_edit") == 1 } }
+    }
+
+    @Test
+    fun aBadInputEndsInTheClassifiersMessage() {
+        val bad = File(createTempDir(), "bad.mp4").apply { writeText("not a video") }
+        val (dialog, _) = render(bad.path)
+        val expected = app.getString(R.string.cloud_edit_progress_status_failed) + ": 视频格式无法解析，暂不支持"
+        waitLong { dialog.findViewById<TextView>(R.id.tv_status).text == expected }
+    }
+}
