@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -46,12 +45,12 @@ class WorkshopFragment : Hilt_WorkshopFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // 子 Fragment 结果监听
-        setFragmentResultListener("materials_picked") { _, bundle ->
+        // 子 Fragment 结果监听: 子页在 childFragmentManager 上回传结果
+        childFragmentManager.setFragmentResultListener("materials_picked", viewLifecycleOwner) { _, bundle ->
             val ids = bundle.getStringArrayList("material_ids") ?: arrayListOf()
             viewModel.pickMaterials(ids)
         }
-        setFragmentResultListener("voice_picked") { _, bundle ->
+        childFragmentManager.setFragmentResultListener("voice_picked", viewLifecycleOwner) { _, bundle ->
             val id = bundle.getString("voice_id").orEmpty()
             val name = bundle.getString("voice_name").orEmpty()
             val text = bundle.getString("voice_text").orEmpty()

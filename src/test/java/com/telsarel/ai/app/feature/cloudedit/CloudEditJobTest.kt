@@ -2,6 +2,13 @@ package com.telsarel.ai.app.feature.cloudedit
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -103,6 +110,31 @@ class CloudEditJobTest {
 
         val service = Robolectric.buildService(VideoRenderService::class.java).create().get()
         waitLong { runBlocking { service.historyRepository.countAll() == 1 && service.worksRepository.countBySource("cloud_edit") == 1 } }
+
+        // R6: the history lists the row and deletes it.
+        val history = Robolectric.buildActivity(EditHistoryActivity::class.java).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.history_recycler)
+        StartApp.waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.waitUntil { history.findViewById<View>(R.id.empty).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theSelectedCountOpensTheTwoByTwoPreviewAndCropOpens() {
+        val uri = Uri.fromFile(clip())
+        val frame = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+        // The host decodes the clip's frame (Robolectric has no decoder).
+        ShadowMediaMetadataRetriever.addFrame(app, uri, 0L, frame)
+        val edit = Robolectric.buildActivity(VideoEditActivity::class.java,
+            Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", uri.toString())).setup().get()
+        edit.findViewById<View>(R.id.option_count).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        waitLong { dialog.findViewById<ImageView>(R.id.iv_preview).drawable != null }
+        assertTrue((0..3).all { File(app.getExternalFilesDir(null), "preview_frame_$it.png").exists() })
+
+        edit.findViewById<View>(R.id.bottom_crop).performClick()
+        Robolectric.buildActivity(CropActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
     @Test

@@ -42,4 +42,15 @@ class FFmpegCommandBuilderTest {
         assertEquals(1, audioStreams(mixed))
         assertTrue(durationSec(mixed) <= 3.3)
     }
+
+    @Test
+    fun burnedSubtitleKeepsItsStyleThroughArgumentSplitting() {
+        val dir = createTempDir("sub dir")
+        val input = File(dir, "in.mp4").path
+        ffmpeg("-v error -f lavfi -i testsrc=duration=2:size=160x120:rate=15 -pix_fmt yuv420p \"$input\"")
+        val srt = File(dir, "subtitle.srt").apply { writeText("1\n00:00:00,000 --> 00:00:02,000\n你好\n") }.path
+        val output = File(dir, "out.mp4").path
+        ffmpeg(FFmpegCommandBuilder.burnSubtitle(input, srt, output))
+        assertEquals(2.0, durationSec(output), 0.15)
+    }
 }
