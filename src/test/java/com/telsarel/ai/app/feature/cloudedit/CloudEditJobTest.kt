@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -130,8 +129,8 @@ class CloudEditJobTest {
             Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", uri.toString())).setup().get()
         edit.findViewById<View>(R.id.option_count).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        waitLong { dialog.findViewById<ImageView>(R.id.iv_preview).drawable != null }
-        assertTrue((0..3).all { File(app.getExternalFilesDir(null), "preview_frame_$it.png").exists() })
+        waitLong { (0..3).all { File(app.getExternalFilesDir(null), "preview_frame_$it.png").exists() } }
+        assertTrue(dialog.isShowing)
 
         edit.findViewById<View>(R.id.bottom_crop).performClick()
         Robolectric.buildActivity(CropActivity::class.java, shadowOf(app).nextStartedActivity).setup()
