@@ -132,6 +132,7 @@ class LiveCourseDetailActivity : Hilt_LiveCourseDetailActivity() {
             try {
                 if (!repository.ensureLiveToken()) {
                     FancySnackbar.error(binding.root, "请先登录后再购买")
+                    startActivity(Intent(this@LiveCourseDetailActivity, LiveLoginActivity::class.java))
                     return@launch
                 }
                 val order = repository.createOrder(course.id)

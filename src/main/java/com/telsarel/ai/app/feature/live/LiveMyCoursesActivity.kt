@@ -49,6 +49,7 @@ class LiveMyCoursesActivity : Hilt_LiveMyCoursesActivity() {
                 // snackbar explains the empty screen.
                 if (!loggedIn) {
                     FancySnackbar.error(binding.root, "请先登录")
+                    startActivity(Intent(this@LiveMyCoursesActivity, LiveLoginActivity::class.java))
                     return@launch
                 }
                 val list = repository.myCourses()

@@ -56,6 +56,7 @@ class LiveMyOrdersActivity : Hilt_LiveMyOrdersActivity() {
                 // left unchanged.
                 if (!repository.ensureLiveToken()) {
                     FancySnackbar.error(binding.root, "请先登录")
+                    startActivity(Intent(this@LiveMyOrdersActivity, LiveLoginActivity::class.java))
                     return@launch
                 }
                 val orders = repository.myOrders()
@@ -78,6 +79,7 @@ class LiveMyOrdersActivity : Hilt_LiveMyOrdersActivity() {
             try {
                 if (!repository.ensureLiveToken()) {
                     FancySnackbar.error(binding.root, "请先登录")
+                    startActivity(Intent(this@LiveMyOrdersActivity, LiveLoginActivity::class.java))
                     return@launch
                 }
                 val pay = repository.payOrder(orderId)

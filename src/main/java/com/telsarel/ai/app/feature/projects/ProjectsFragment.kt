@@ -1,5 +1,6 @@
 package com.telsarel.ai.app.feature.projects
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,9 @@ import com.telsarel.ai.app.databinding.FragmentProjectsBinding
 import com.telsarel.ai.app.feature.cloudedit.CloudEditHomeFragment
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanHomeFragment
 import com.telsarel.ai.app.feature.dygrab.DygrabFragment
+import com.telsarel.ai.app.feature.home.HomeFragment
 import com.telsarel.ai.app.feature.learn.CourseCategoryListFragment
+import com.telsarel.ai.app.feature.learn.LearnActivity
 import com.telsarel.ai.app.feature.sequence.SequenceEditFragment
 import com.telsarel.ai.app.library.LibraryListFragment
 import com.telsarel.ai.app.quota.QuotaRepository
@@ -67,6 +70,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             ProjectEntry("sequence_edit", "分段拼接", "视频图片按序合成", R.drawable.ic_tab_sequence),
             ProjectEntry("digital_human", "数字人", "AI 数字人口播视频", R.drawable.ic_category_digital_human),
             ProjectEntry("course_learn", "教程", "十个课程类目", R.drawable.ic_tab_learn),
+            ProjectEntry("home", "首页", "公告与功能导航", R.drawable.ic_tab_home),
+            ProjectEntry("learn", "学习", "轮播、分类与视频", R.drawable.ic_tab_learn),
         )
 
         val adapter = ProjectAdapter { item -> openProject(item) }
@@ -105,6 +110,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             "digital_human" -> activity.pushSecondaryFragment(DigitalHumanHomeFragment(), "digital_human")
             "workshop" -> activity.pushSecondaryFragment(LibraryListFragment(), "workshop")
             "course_learn" -> activity.pushSecondaryFragment(CourseCategoryListFragment(), "course_learn")
+            "home" -> activity.pushSecondaryFragment(HomeFragment(), "home")
+            "learn" -> startActivity(Intent(activity, LearnActivity::class.java))
         }
     }
 
