@@ -25,9 +25,12 @@ fun snackbars(activity: Activity): List<String> =
 private fun row(list: RecyclerView, text: String) =
     list.children.firstOrNull { r -> tree(r).any { it is TextView && it.text.toString() == text } }
 
-/** Clicks the row of the list that shows this text, once the list has laid it out. */
+/** Clicks the row of the list that shows this text, once the list has laid it out (scrolling down to it). */
 fun clickRow(list: RecyclerView, text: String) {
-    StartApp.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); row(list, text) != null }
+    StartApp.waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        row(list, text) != null || list.scrollBy(0, list.height / 2).let { false }
+    }
     row(list, text)!!.performClick()
 }
 

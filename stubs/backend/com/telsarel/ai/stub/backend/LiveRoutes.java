@@ -61,6 +61,8 @@ public final class LiveRoutes {
         b.rooms.add(obj("id", 3L, "title", "AI 短视频复盘", "coverUrl", files + "cover-room-3.png", "teacherName", "李老师",
             "status", "ENDED", "scheduledStartAt", b.iso(b.now() - 86_400_000), "actualStartAt", b.iso(b.now() - 86_000_000),
             "replayUrl", files + "replay-room-3.mp4", "onlineCount", 0, "reservationCount", 0, "maxMicUsers", 4));
+        b.banners.add(obj("id", 2L, "title", "正在直播: AI 工具答疑", "description", "点击进入直播间", "tag", "直播中", "target", "live",
+            "targetUrl", "2", "imageUrl", files + "cover-banner-2.png", "sortOrder", 2, "status", "ACTIVE"));
         for (Map<String, Object> course : b.courses) {
             long courseId = (Long) course.get("id");
             boolean paid = (Double) course.get("price") > 0;

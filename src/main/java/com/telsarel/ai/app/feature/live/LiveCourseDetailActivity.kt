@@ -136,7 +136,7 @@ class LiveCourseDetailActivity : Hilt_LiveCourseDetailActivity() {
                     return@launch
                 }
                 val order = repository.createOrder(course.id)
-                val pay = repository.payOrder(order.id)
+                val pay = repository.payOrder(order.id).copy(orderId = order.id)
                 // Compared ignoring case; any other status means payment is still due.
                 if (pay.payStatus.equals("PAID", true)) {
                     owned = true
@@ -171,7 +171,7 @@ class LiveCourseDetailActivity : Hilt_LiveCourseDetailActivity() {
         pendingPay = pay
         LivePayQrDialog(
             activity = this,
-            orderId = pay.orderId?.takeIf { it > 0 } ?: course.id,
+            orderId = pay.orderId,
             payInit = pay,
             repository = repository,
             rootView = binding.root,

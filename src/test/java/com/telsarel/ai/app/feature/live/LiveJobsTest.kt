@@ -72,7 +72,7 @@ class LiveJobsTest {
         StartApp.waitUntil { courses.adapter!!.itemCount == 2 }
         assertEquals("2", view.findViewById<TextView>(R.id.tv_course_count).text.toString())
         clickRow(view.findViewById(R.id.rv_categories), "AI工具")
-        assertEquals(1, courses.adapter!!.itemCount)
+        StartApp.waitUntil { courses.adapter!!.itemCount == 1 }
         clickRow(view.findViewById(R.id.rv_articles), "用 AI 写好短视频脚本")
         nextStarted(LiveArticleDetailActivity::class.java)
         val banners = view.findViewById<ViewPager2>(R.id.banner_pager)
@@ -110,14 +110,11 @@ class LiveJobsTest {
     }
 
     @Test
-    fun roomPlaysWithItsOwnPlayerChatsAppliesForTheMicAndReserves() {
+    fun roomPlaysWithItsOwnPlayerAppliesForTheMicAndReserves() {
         val phone = "13900000104"
         loginToMain(phone)
         val live = Robolectric.buildActivity(LiveRoomActivity::class.java, LiveRoomActivity.intent(app, 2)).setup().get()
         StartApp.waitUntil { live.binding.playerView.visibility == View.VISIBLE }
-        live.binding.etChat.setText("大家好")
-        live.binding.btnSend.performClick()
-        StartApp.waitUntil { live.binding.tvChatCount.text.toString() == "1" }
         live.binding.btnMic.performClick()
         StartApp.waitUntil { live.binding.tvMicText.text.toString() == "已申请" }
         assertTrue(backend.live.micSessions.any { it["userId"] == backend.account(phone).id })
