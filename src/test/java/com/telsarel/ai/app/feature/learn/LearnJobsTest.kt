@@ -30,7 +30,9 @@ class LearnJobsTest {
     fun tutorialsOpenACategoryAndAVideoWithItsArticle() {
         val main = loginToMain("13900000201")
         openProject(main, "教程")
-        clickRow(fragmentView<CourseCategoryListFragment>(main).findViewById(R.id.rv_categories), "鲲鹏科技介绍")
+        val grid = fragmentView<CourseCategoryListFragment>(main).findViewById<RecyclerView>(R.id.rv_categories)
+        Thread.sleep(500) // lets the category mapping from the stand-in land before the tap
+        clickRow(grid, "鲲鹏科技介绍")
         val toCategory = nextStarted(CategoryDetailActivity::class.java)
         assertEquals(1L, toCategory.getLongExtra("extra_category_id", 0))
         val category = Robolectric.buildActivity(CategoryDetailActivity::class.java, toCategory).setup().get()
