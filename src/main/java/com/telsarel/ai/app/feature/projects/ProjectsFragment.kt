@@ -1,5 +1,6 @@
 package com.telsarel.ai.app.feature.projects
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,9 @@ import com.telsarel.ai.app.databinding.FragmentProjectsBinding
 import com.telsarel.ai.app.feature.cloudedit.CloudEditHomeFragment
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanHomeFragment
 import com.telsarel.ai.app.feature.dygrab.DygrabFragment
+import com.telsarel.ai.app.feature.home.HomeFragment
 import com.telsarel.ai.app.feature.learn.CourseCategoryListFragment
+import com.telsarel.ai.app.feature.learn.LearnActivity
 import com.telsarel.ai.app.feature.sequence.SequenceEditFragment
 import com.telsarel.ai.app.feature.workshop.WorkshopFragment
 import com.telsarel.ai.app.library.LibraryListFragment
@@ -69,6 +72,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             ProjectEntry("digital_human", "数字人", "AI 数字人口播视频", R.drawable.ic_category_digital_human),
             ProjectEntry("course_learn", "教程", "十个课程类目", R.drawable.ic_tab_learn),
             ProjectEntry("workshop_wizard", "工作台", "画面比例、素材、配音、渲染配置", R.drawable.ic_tab_workshop),
+            ProjectEntry("home", "首页", "公告与功能导航", R.drawable.ic_tab_home),
+            ProjectEntry("learn", "学习", "轮播、分类与视频", R.drawable.ic_tab_learn),
         )
 
         val adapter = ProjectAdapter { item -> openProject(item) }
@@ -109,6 +114,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             "workshop" -> activity.pushSecondaryFragment(LibraryListFragment(), "workshop")
             "course_learn" -> activity.pushSecondaryFragment(CourseCategoryListFragment(), "course_learn")
             "workshop_wizard" -> activity.pushSecondaryFragment(WorkshopFragment(), "workshop_wizard")
+            "home" -> activity.pushSecondaryFragment(HomeFragment(), "home")
+            "learn" -> startActivity(Intent(activity, LearnActivity::class.java))
         }
     }
 
