@@ -46,9 +46,9 @@ class AigcModelRepository @Inject constructor(
     /**
      * 拿某 type 下可提交的模型列表（已过 [AigcModel.isPricingReady] 过滤）。
      */
-    suspend fun listAvailableModels(modelType: String): List<AigcModel> {
+    suspend fun listAvailableModels(modelType: String, forceRefresh: Boolean = false): List<AigcModel> {
         // An unknown modelType gives an empty list, not an error.
-        return listModels().groups[modelType].orEmpty().filter { it.isPricingReady }
+        return listModels(forceRefresh).groups[modelType].orEmpty().filter { it.isPricingReady }
     }
 
     /** 默认选中的 modelId（首个可用，可能 null）。 */

@@ -67,7 +67,7 @@ class AigcTaskManager @Inject constructor(
                 type = kind,
                 url = url,
                 filename = label,
-                prompt = null,
+                prompt = materialDao.findById("aigc_${task.taskId}")?.prompt,
                 model = task.modelName,
                 thumbnailUrl = url,
                 createdAt = System.currentTimeMillis(),

@@ -82,8 +82,9 @@ class ActivationFragment : Hilt_ActivationFragment() {
     /** 输入过滤: 限制 32 字符 + 仅允许合法字符集 */
     private fun setupInputFilter() {
         // DigitsKeyListener used as a filter drops any typed or pasted character outside
-        // ACTIVATION_CHARS, including lowercase letters.
+        // ACTIVATION_CHARS; AllCaps runs first, so lowercase letters are kept as uppercase.
         binding.etCode.filters = arrayOf(
+            InputFilter.AllCaps(),
             DigitsKeyListener.getInstance(ACTIVATION_CHARS),
             InputFilter.LengthFilter(32),
         )

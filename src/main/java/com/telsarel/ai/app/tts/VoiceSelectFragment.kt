@@ -60,9 +60,11 @@ class VoiceSelectFragment : Hilt_VoiceSelectFragment() {
         observeViewModel()
 
         viewModel.loadVoices()
+    }
 
-        // The player lives with the view. onStop releases it and nothing here rebuilds it on
-        // onStart, so it stays null until the view is recreated.
+    override fun onStart() {
+        super.onStart()
+        // The player lives between onStart and onStop, which releases it.
         exoPlayer = ExoPlayer.Builder(requireContext()).build().apply {
             addListener(object : Player.Listener {
                 // Both callbacks call stopPreview so the previewing spinner and the disabled
@@ -93,7 +95,7 @@ class VoiceSelectFragment : Hilt_VoiceSelectFragment() {
             onPreview = { voice ->
                 val text = binding.etText.text?.toString().orEmpty()
                     .ifBlank { DEFAULT_PREVIEW_TEXT }
-                viewModel.preview(text)
+                viewModel.preview(text, voice)
             }
         )
         binding.recyclerVoices.apply {

@@ -79,10 +79,10 @@ class VoiceSelectViewModel @Inject constructor(
      *
      * @param text 试听文本.
      */
-    fun preview(text: String) {
-        // The selection is read once, so a selectVoice call during the request does not change
-        // which voice is used.
-        val sel = _selected.value
+    fun preview(text: String, voice: TtsVoiceDto? = null) {
+        // The given row's voice, else the selection, read once, so a selectVoice call during the
+        // request does not change which voice is used.
+        val sel = voice ?: _selected.value
         if (sel == null) {
             viewModelScope.launch {
                 _event.emit(VoiceEvent.Error("请先选择音色"))

@@ -28,4 +28,14 @@ class AigcModelRepositoryTest {
         assertEquals(4, r.pickDefaultModelId("text_to_image"))
         assertNull(repo(AigcModel(1)).pickDefaultModelId("text_to_image"))
     }
+
+    @Test
+    fun aForcedRefreshFetchesTheModelsAgain() = runTest {
+        var calls = 0
+        val r = AigcModelRepository(fake { _, _ -> calls++; ApiResult(0, null, ModelsListResp()) })
+        r.listAvailableModels("text_to_image")
+        r.listAvailableModels("text_to_image")
+        r.listAvailableModels("text_to_image", forceRefresh = true)
+        assertEquals(2, calls)
+    }
 }

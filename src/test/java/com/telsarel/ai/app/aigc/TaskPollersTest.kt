@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TaskPollersTest {
     private val written = mutableListOf<MaterialEntity>()
-    private val manager = AigcTaskManager(fake { _, args -> written += args[0] as MaterialEntity; Unit })
+    private val manager = AigcTaskManager(fake { m, args -> if (m == "upsert") written += args[0] as MaterialEntity; null })
 
     /** Answers each poll with the next state; the last one repeats. */
     private fun repo(vararg states: TaskResp): AigcRepository {

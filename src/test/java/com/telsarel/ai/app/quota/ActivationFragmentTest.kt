@@ -44,5 +44,7 @@ class ActivationFragmentTest {
         assertEquals("激活码必须以 KP 开头", hintFor("AB" + "C".repeat(30)))
         // 0, 1, I and O are dropped as typed, so such a code never reaches 32 characters.
         assertEquals("激活码必须 32 位字符", hintFor("KP" + "0O1I".repeat(7) + "AB"))
+        // Lowercase letters are kept, as uppercase.
+        assertEquals("激活码必须以 KP 开头", hintFor("ab" + "c".repeat(30)))
     }
 }

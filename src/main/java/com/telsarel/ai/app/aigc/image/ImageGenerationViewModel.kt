@@ -61,7 +61,7 @@ class ImageGenerationViewModel @Inject constructor(
         viewModelScope.launch {
             _loadingModels.value = true
             try {
-                _models.value = modelRepository.listAvailableModels("text_to_image")
+                _models.value = modelRepository.listAvailableModels("text_to_image", forceRefresh)
             } catch (_: Exception) {
                 // swallow; the picker will show empty state + the user can retry
             } finally {

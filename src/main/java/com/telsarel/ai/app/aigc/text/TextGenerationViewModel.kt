@@ -55,7 +55,7 @@ class TextGenerationViewModel @Inject constructor(
         viewModelScope.launch {
             _loadingModels.value = true
             try {
-                _models.value = modelRepository.listAvailableModels("text_to_text")
+                _models.value = modelRepository.listAvailableModels("text_to_text", forceRefresh)
             } catch (e: Exception) {
                 // Load failures are ignored; the previous model list stays.
             } finally {
@@ -83,7 +83,7 @@ class TextGenerationViewModel @Inject constructor(
                 // The result is kept even if onTextCompleted later throws and an error event is
                 // sent.
                 _result.value = resp.content
-                taskManager.onTextCompleted(0, resp.content, prompt)
+                taskManager.onTextCompleted(System.currentTimeMillis().toInt(), resp.content, prompt)
                 _event.emit(TextGenEvent.Success(resp.content))
             } catch (e: ApiBizError) {
                 // If the handler returns true, the credits event is sent instead of a plain error.

@@ -8,6 +8,7 @@ import com.telsarel.ai.app.aigc.AigcModelRepository
 import com.telsarel.ai.app.aigc.AigcRepository
 import com.telsarel.ai.app.aigc.AigcTaskManager
 import com.telsarel.ai.app.aigc.GenerateReq
+import com.telsarel.ai.app.aigc.TaskResp
 import com.telsarel.ai.app.aigc.VideoTaskPoller
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.credits.InsufficientCreditsHandler
@@ -65,7 +66,7 @@ class VideoGenerationViewModel @Inject constructor(
             _loadingModels.value = true
             try {
                 // On failure the previous list is kept.
-                _models.value = modelRepository.listAvailableModels("text_to_video")
+                _models.value = modelRepository.listAvailableModels("text_to_video", forceRefresh)
             } catch (_: Exception) {
             } finally {
                 _loadingModels.value = false
@@ -146,6 +147,8 @@ class VideoGenerationViewModel @Inject constructor(
     }
 
     fun cancel() {
+        // A cancelled poll marks its row, so it does not stay "生成中".
+        if (_polling.value) viewModelScope.launch { taskManager.onTaskFailed(TaskResp(pollTaskId, modelType = "text_to_video", errorMsg = "已取消")) }
         pollJob?.cancel()
         pollJob = null
         _polling.value = false
@@ -154,10 +157,12 @@ class VideoGenerationViewModel @Inject constructor(
     }
 
     private var pollJob: Job? = null
+    private var pollTaskId = 0
 
     private fun startPolling(taskId: Int) {
         // Only one poll loop may write progress and status, so any earlier one is cancelled first.
         pollJob?.cancel()
+        pollTaskId = taskId
         pollJob = viewModelScope.launch {
             _polling.value = true
             _progress.value = 0

@@ -435,7 +435,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment() {
         val listener = object : ActivationFragment.OnRedeemSuccessListener {
             override fun onRedeemSuccess(remaining: Int) {
                 viewModel.onRedeemSuccess(remaining)
-                FancySnackbar.success(binding.root, "兑换成功, 余额 $remaining")
+                _binding?.let { FancySnackbar.success(it.root, "兑换成功, 余额 $remaining") }
             }
         }
         (requireActivity() as MainActivity).pushSecondaryFragment(

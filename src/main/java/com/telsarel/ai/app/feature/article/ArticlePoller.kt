@@ -28,9 +28,8 @@ class ArticlePoller @Inject constructor(
             val st = ArticleStatus.of(full.status)
             // Runs on every poll, including the final done or failed one.
             onProgress(st)
-            if (st.code == 4) return full
-            // A null errorMsg falls back to the generic text.
-            if (st.code == 5) throw ArticleException.BizError(full.errorMsg ?: "分析失败")
+            // A failed task (5) is returned too, so the caller shows its failure card.
+            if (st.code == 4 || st.code == 5) return full
             // The first poll runs at once and each miss waits 3 s, so 60 misses take about 180 s.
             attempt++
             delay(intervalMs)

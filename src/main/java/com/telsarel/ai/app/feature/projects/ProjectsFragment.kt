@@ -14,6 +14,8 @@ import com.telsarel.ai.app.auth.ui.BindPhoneDialogFragment
 import com.telsarel.ai.app.core.auth.PhoneVerifiedGate
 import com.telsarel.ai.app.core.ui.FancySnackbar
 import com.telsarel.ai.app.databinding.FragmentProjectsBinding
+import com.telsarel.ai.app.feature.aigc.AigcHomeFragment
+import com.telsarel.ai.app.feature.article.ArticleListFragment
 import com.telsarel.ai.app.feature.cloudedit.CloudEditHomeFragment
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanHomeFragment
 import com.telsarel.ai.app.feature.dygrab.DygrabFragment
@@ -67,6 +69,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             ProjectEntry("sequence_edit", "分段拼接", "视频图片按序合成", R.drawable.ic_tab_sequence),
             ProjectEntry("digital_human", "数字人", "AI 数字人口播视频", R.drawable.ic_category_digital_human),
             ProjectEntry("course_learn", "教程", "十个课程类目", R.drawable.ic_tab_learn),
+            ProjectEntry("aigc", "AI 创作", "文案 / 图片 / 视频生成", R.drawable.ic_tab_aigc),
+            ProjectEntry("article", "视频转文章", "文案任务列表", R.drawable.ic_tab_article),
         )
 
         val adapter = ProjectAdapter { item -> openProject(item) }
@@ -105,6 +109,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             "digital_human" -> activity.pushSecondaryFragment(DigitalHumanHomeFragment(), "digital_human")
             "workshop" -> activity.pushSecondaryFragment(LibraryListFragment(), "workshop")
             "course_learn" -> activity.pushSecondaryFragment(CourseCategoryListFragment(), "course_learn")
+            "aigc" -> activity.pushSecondaryFragment(AigcHomeFragment(), "aigc")
+            "article" -> activity.pushSecondaryFragment(ArticleListFragment(), "article")
         }
     }
 

@@ -26,17 +26,17 @@ class ArticlePollerTest {
     }
 
     @Test
-    fun reportsEachStatusUntilDoneAndFailsWithServerMessageOrTimeout() = runTest {
+    fun reportsEachStatusUntilDoneOrFailedElseTimesOut() = runTest {
         val seen = mutableListOf<Int>()
         assertEquals(4, poller(0, 2, 4).pollUntilDone(9) { seen += it.code }.status)
         assertEquals(listOf(0, 2, 4), seen)
-        for ((codes, message) in listOf(intArrayOf(1, 5) to "bad link", intArrayOf(3) to "分析超过 180 秒仍在进行中, 请稍后到任务列表查看")) {
-            try {
-                poller(*codes).pollUntilDone(9)
-                fail("expected BizError")
-            } catch (e: ArticleException.BizError) {
-                assertEquals(message, e.message)
-            }
+        // A failed task is returned with its message, for the failure card.
+        assertEquals("bad link", poller(1, 5).pollUntilDone(9).errorMsg)
+        try {
+            poller(3).pollUntilDone(9)
+            fail("expected BizError")
+        } catch (e: ArticleException.BizError) {
+            assertEquals("分析超过 180 秒仍在进行中, 请稍后到任务列表查看", e.message)
         }
     }
 }

@@ -1,0 +1,74 @@
+package com.telsarel.ai.app
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.telsarel.ai.app.auth.ui.PhoneLoginActivity
+import com.telsarel.ai.stub.host.StartApp
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Logs in through the real screens, as StartTest does, and opens the main screen. */
+object TestLogin {
+    /** The main screen's controller, to move its lifecycle. */
+    lateinit var controller: ActivityController<MainActivity>
+
+    fun main(phone: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_privacy_agree).performClick()
+        login.binding.etPhone.setText(phone)
+        login.binding.btnSendCode.performClick()
+        StartApp.waitUntil { StartApp.backend.smsCode(phone, "login") != null }
+        login.binding.etCode.setText(StartApp.backend.smsCode(phone, "login"))
+        login.binding.cbAgree.performClick()
+        login.binding.btnLogin.performClick()
+        var toMain: Intent? = null
+        StartApp.waitUntil { shadowOf(app).nextStartedActivity?.also { toMain = it } != null }
+        controller = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        return controller.get()
+    }
+
+    /** Like StartApp.waitUntil, but moves the main looper's clock on a second a turn, for polls that wait. */
+    fun waitPolling(describe: () -> String = { "" }, condition: () -> Boolean) {
+        var turns = 0
+        while (!condition()) {
+            if (++turns > 600) throw AssertionError("timed out " + describe())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the projects tab and the entry with this title. */
+    fun MainActivity.openProject(title: String) {
+        findViewById<View>(R.id.tab_projects).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val projects = supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.rv_projects) != null }
+        projects.requireView().findViewById<RecyclerView>(R.id.rv_projects).clickRow(title)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The fragment on top of MainActivity's secondary container. */
+    fun MainActivity.top(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    /** Clicks the row of a list that shows this text. */
+    fun RecyclerView.clickRow(text: String, long: Boolean = false) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        val row = (0 until childCount).map { getChildAt(it) }.first { v -> v.textsContain(text) }
+        if (long) row.performLongClick() else row.performClick()
+    }
+
+    fun View.textsContain(text: String): Boolean = when (this) {
+        is android.widget.TextView -> this.text.toString().contains(text)
+        is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).textsContain(text) }
+        else -> false
+    }
+}

@@ -1,0 +1,112 @@
+package com.telsarel.ai.app.aigc
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.telsarel.ai.app.MainActivity
+import com.telsarel.ai.app.R
+import com.telsarel.ai.app.TestLogin
+import com.telsarel.ai.app.TestLogin.openProject
+import com.telsarel.ai.app.TestLogin.top
+import com.telsarel.ai.app.aigc.image.ImageGenerationFragment
+import com.telsarel.ai.app.aigc.text.TextGenerationFragment
+import com.telsarel.ai.app.aigc.video.VideoGenerationFragment
+import com.telsarel.ai.app.core.db.DatabaseModule
+import com.telsarel.ai.app.feature.aigc.AigcHomeFragment
+import com.telsarel.ai.app.quota.ActivationFragment
+import com.telsarel.ai.stub.host.StartApp
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+
+/** G1–G3 from the projects tab's "AI 创作" entry, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AigcJobsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = StartApp.host()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val materials by lazy { DatabaseModule.provideDatabase(app).materialDao() }
+
+    /** Logs in, opens the projects tab and its AI entry; returns the hub's shown generator. */
+    private fun openHub(phone: String, chip: Int): Pair<MainActivity, View> {
+        val main = TestLogin.main(phone).apply { openProject("AI 创作") }
+        val hub = main.top() as AigcHomeFragment
+        hub.requireView().findViewById<View>(chip).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to hub.childFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+    }
+
+    private fun rows(type: String) = runBlocking { materials.observeFiltered("aigc", type).first() }
+
+    @Test
+    fun textWithoutCreditsOpensActivationThenShowsEachResultToCopy() {
+        val phone = "13900000101"
+        var (main, view) = openHub(phone, R.id.chip_text)
+        view.findViewById<EditText>(R.id.et_prompt).setText("咖啡店开业")
+        view.findViewById<View>(R.id.btn_generate).performClick()
+        StartApp.waitUntil { main.top() is ActivationFragment }
+
+        main.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        view = (main.top() as AigcHomeFragment).childFragmentManager.fragments.filterIsInstance<TextGenerationFragment>().single().requireView()
+        StartApp.backend.account(phone).credits = 2
+        for (subject in listOf("咖啡店开业", "新品上市")) {
+            view.findViewById<EditText>(R.id.et_prompt).setText(subject)
+            view.findViewById<View>(R.id.btn_generate).performClick()
+            TestLogin.waitPolling({ "toast ${ShadowToast.getTextOfLatestToast()}, result ${view.findViewById<TextView>(R.id.tv_result).text}" }) {
+                view.findViewById<TextView>(R.id.tv_result).text.contains(subject)
+            }
+        }
+        view.findViewById<View>(R.id.btn_copy).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertTrue(clip.contains("新品上市"))
+        // Each text keeps its own row.
+        assertEquals(listOf("咖啡店开业", "新品上市"), rows("text").map { it.prompt }.sortedBy { it })
+    }
+
+    @Test
+    fun imageTaskIsPolledToSuccessShownAndKeptWithItsPrompt() {
+        val phone = "13900000102"
+        val (_, view) = openHub(phone, R.id.chip_image)
+        StartApp.backend.account(phone).credits = 10
+        view.findViewById<EditText>(R.id.et_prompt).setText("夏日海报")
+        view.findViewById<View>(R.id.btn_generate).performClick()
+        TestLogin.waitPolling { view.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
+        val row = rows("image").single()
+        assertTrue(row.url!!.endsWith(".png"))
+        assertEquals("夏日海报", row.prompt)
+        assertEquals(0, StartApp.backend.account(phone).credits)
+    }
+
+    @Test
+    fun videoTaskIsPolledAndShownAndACancelledOneIsMarked() {
+        val phone = "13900000103"
+        val (_, view) = openHub(phone, R.id.chip_video)
+        StartApp.backend.account(phone).credits = 100
+        view.findViewById<EditText>(R.id.et_subject).setText("城市夜景")
+        view.findViewById<View>(R.id.btn_generate).performClick()
+        StartApp.waitUntil { view.findViewById<View>(R.id.stages_container).visibility == View.VISIBLE }
+        view.findViewById<View>(R.id.btn_cancel).performClick()
+        StartApp.waitUntil { rows("video").singleOrNull()?.filename == "AI 视频生成失败" }
+
+        view.findViewById<View>(R.id.btn_generate).performClick()
+        TestLogin.waitPolling { view.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
+        assertEquals("视频链接已就绪", view.findViewById<TextView>(R.id.tv_script).text.toString())
+        assertTrue(rows("video").any { it.url!!.endsWith(".mp4") })
+    }
+}

@@ -1,0 +1,63 @@
+package com.telsarel.ai.app.material
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.telsarel.ai.app.R
+import com.telsarel.ai.app.TestLogin
+import com.telsarel.ai.app.TestLogin.textsContain
+import com.telsarel.ai.app.TestLogin.top
+import com.telsarel.ai.app.core.db.DatabaseModule
+import com.telsarel.ai.app.core.db.entity.MaterialEntity
+import com.telsarel.ai.stub.host.StartApp
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** G7 as the workshop's materials step opens it, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MaterialJobsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = StartApp.host()
+    }
+
+    @Test
+    fun localCloudAndAiRowsAreFilteredRefreshedAndOnlyALocalOneDeleted() {
+        val main = TestLogin.main("13900000301")
+        runBlocking {
+            DatabaseModule.provideDatabase(RuntimeEnvironment.getApplication()).materialDao().upsertAll(listOf(
+                MaterialEntity("local_1", "local", "video", filename = "本地片段"),
+                MaterialEntity("aigc_1", "aigc", "image", url = "http://127.0.0.1/x.png", filename = "AI 图片", prompt = "海报"),
+            ))
+        }
+        // Opened as the workshop's materials step opens it (WorkshopFragment.openChild).
+        main.pushSecondaryFragment(UnifiedMaterialFragment(), "materials")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = main.top()!!.requireView()
+        val rows = view.findViewById<RecyclerView>(R.id.recycler_materials)
+        // The stand-in's four cloud cases join the local and AI rows.
+        TestLogin.waitPolling { rows.adapter!!.itemCount == 6 }
+        fun filter(chip: Int, count: Int) {
+            view.findViewById<View>(chip).performClick()
+            TestLogin.waitPolling { rows.adapter!!.itemCount == count }
+        }
+        filter(R.id.chip_cloud, 4)
+        filter(R.id.chip_type_image, 1)
+        fun longClick(title: String) {
+            TestLogin.waitPolling { rows.findViewHolderForAdapterPosition(0)?.itemView?.textsContain(title) == true }
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        }
+        filter(R.id.chip_aigc, 1)
+        longClick("AI 图片")
+        filter(R.id.chip_type_all, 1)
+        filter(R.id.chip_local, 1)
+        longClick("本地片段")
+        TestLogin.waitPolling { rows.adapter!!.itemCount == 0 }
+    }
+}
