@@ -7,9 +7,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
-import com.telsarel.ai.app.TestLogin
-import com.telsarel.ai.app.TestLogin.openProject
-import com.telsarel.ai.app.TestLogin.top
+import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.TestScreens.openProject
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.aigc.image.ImageGenerationFragment
 import com.telsarel.ai.app.aigc.text.TextGenerationFragment
 import com.telsarel.ai.app.aigc.video.VideoGenerationFragment
@@ -44,7 +44,7 @@ class AigcJobsTest {
 
     /** Logs in, opens the projects tab and its AI entry; returns the hub's shown generator. */
     private fun openHub(phone: String, chip: Int): Pair<MainActivity, View> {
-        val main = TestLogin.main(phone).apply { openProject("AI 创作") }
+        val main = TestScreens.main(phone).apply { openProject("AI 创作") }
         val hub = main.top() as AigcHomeFragment
         hub.requireView().findViewById<View>(chip).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,12 +66,15 @@ class AigcJobsTest {
         view = (main.top() as AigcHomeFragment).childFragmentManager.fragments.filterIsInstance<TextGenerationFragment>().single().requireView()
         StartApp.backend.account(phone).credits = 2
         for (subject in listOf("咖啡店开业", "新品上市")) {
+            // Each generation ends once its row is written; the button is off till then.
+            TestScreens.waitPolling { view.findViewById<View>(R.id.btn_generate).isEnabled }
             view.findViewById<EditText>(R.id.et_prompt).setText(subject)
             view.findViewById<View>(R.id.btn_generate).performClick()
-            TestLogin.waitPolling({ "toast ${ShadowToast.getTextOfLatestToast()}, result ${view.findViewById<TextView>(R.id.tv_result).text}" }) {
+            TestScreens.waitPolling({ "toast ${ShadowToast.getTextOfLatestToast()}, result ${view.findViewById<TextView>(R.id.tv_result).text}" }) {
                 view.findViewById<TextView>(R.id.tv_result).text.contains(subject)
             }
         }
+        TestScreens.waitPolling { rows("text").size == 2 }
         view.findViewById<View>(R.id.btn_copy).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
         assertTrue(clip.contains("新品上市"))
@@ -86,7 +89,7 @@ class AigcJobsTest {
         StartApp.backend.account(phone).credits = 10
         view.findViewById<EditText>(R.id.et_prompt).setText("夏日海报")
         view.findViewById<View>(R.id.btn_generate).performClick()
-        TestLogin.waitPolling { view.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
+        TestScreens.waitPolling { view.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
         val row = rows("image").single()
         assertTrue(row.url!!.endsWith(".png"))
         assertEquals("夏日海报", row.prompt)
@@ -105,7 +108,7 @@ class AigcJobsTest {
         StartApp.waitUntil { rows("video").singleOrNull()?.filename == "AI 视频生成失败" }
 
         view.findViewById<View>(R.id.btn_generate).performClick()
-        TestLogin.waitPolling { view.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
+        TestScreens.waitPolling { view.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
         assertEquals("视频链接已就绪", view.findViewById<TextView>(R.id.tv_script).text.toString())
         assertTrue(rows("video").any { it.url!!.endsWith(".mp4") })
     }

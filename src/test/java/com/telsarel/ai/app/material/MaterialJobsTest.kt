@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
-import com.telsarel.ai.app.TestLogin
-import com.telsarel.ai.app.TestLogin.textsContain
-import com.telsarel.ai.app.TestLogin.top
+import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.TestScreens.textsContain
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.core.db.DatabaseModule
 import com.telsarel.ai.app.core.db.entity.MaterialEntity
 import com.telsarel.ai.stub.host.StartApp
@@ -29,7 +29,7 @@ class MaterialJobsTest {
 
     @Test
     fun localCloudAndAiRowsAreFilteredRefreshedAndOnlyALocalOneDeleted() {
-        val main = TestLogin.main("13900000301")
+        val main = TestScreens.main("13900000301")
         runBlocking {
             DatabaseModule.provideDatabase(RuntimeEnvironment.getApplication()).materialDao().upsertAll(listOf(
                 MaterialEntity("local_1", "local", "video", filename = "本地片段"),
@@ -42,15 +42,15 @@ class MaterialJobsTest {
         val view = main.top()!!.requireView()
         val rows = view.findViewById<RecyclerView>(R.id.recycler_materials)
         // The stand-in's four cloud cases join the local and AI rows.
-        TestLogin.waitPolling { rows.adapter!!.itemCount == 6 }
+        TestScreens.waitPolling { rows.adapter!!.itemCount == 6 }
         fun filter(chip: Int, count: Int) {
             view.findViewById<View>(chip).performClick()
-            TestLogin.waitPolling { rows.adapter!!.itemCount == count }
+            TestScreens.waitPolling { rows.adapter!!.itemCount == count }
         }
         filter(R.id.chip_cloud, 4)
         filter(R.id.chip_type_image, 1)
         fun longClick(title: String) {
-            TestLogin.waitPolling { rows.findViewHolderForAdapterPosition(0)?.itemView?.textsContain(title) == true }
+            TestScreens.waitPolling { rows.findViewHolderForAdapterPosition(0)?.itemView?.textsContain(title) == true }
             rows.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         }
         filter(R.id.chip_aigc, 1)
@@ -58,6 +58,6 @@ class MaterialJobsTest {
         filter(R.id.chip_type_all, 1)
         filter(R.id.chip_local, 1)
         longClick("本地片段")
-        TestLogin.waitPolling { rows.adapter!!.itemCount == 0 }
+        TestScreens.waitPolling { rows.adapter!!.itemCount == 0 }
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
-import com.telsarel.ai.app.TestLogin
-import com.telsarel.ai.app.TestLogin.textsContain
-import com.telsarel.ai.app.TestLogin.top
+import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.TestScreens.row
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.stub.host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,7 +29,7 @@ class VoiceJobsTest {
 
     @Test
     fun eachRowPreviewsItsOwnVoiceAfterAStopTooAndThePickGoesBack() {
-        val main = TestLogin.main("13900000302")
+        val main = TestScreens.main("13900000302")
         // Opened as the workshop's voice step opens it (WorkshopFragment.openChild), whose host hands back the pick.
         var picked: String? = null
         main.supportFragmentManager.setFragmentResultListener("voice_picked", main) { _, b -> picked = b.getString("voice_name") }
@@ -38,8 +38,8 @@ class VoiceJobsTest {
         val fragment = main.top() as VoiceSelectFragment
         val view = fragment.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recycler_voices)
-        TestLogin.waitPolling { list.childCount == 3 }
-        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { it.textsContain(name) }
+        TestScreens.waitPolling { list.adapter!!.itemCount == 3 }
+        fun row(name: String) = list.row(name)
         val vm = ViewModelProvider(fragment)[VoiceSelectViewModel::class.java]
         val player = VoiceSelectFragment::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }
         row("小云").performClick()
@@ -48,8 +48,8 @@ class VoiceJobsTest {
             row(if (name == "xiaogang") "小刚" else "若兮").findViewById<View>(R.id.btn_voice_preview).performClick()
             // The stand-in's audio of that row goes to the player, which is rebuilt after the stop below.
             StartApp.waitUntil { vm.previewUrl.value?.contains("tts-$name-") == true && (player.get(fragment) as ExoPlayer?)?.currentMediaItem?.localConfiguration?.uri?.toString() == vm.previewUrl.value }
-            TestLogin.controller.pause().stop()
-            TestLogin.controller.start().resume()
+            TestScreens.controller.pause().stop()
+            TestScreens.controller.start().resume()
         }
 
         view.findViewById<EditText>(R.id.et_text).setText("欢迎光临")

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
-import com.telsarel.ai.app.TestLogin
-import com.telsarel.ai.app.TestLogin.clickRow
-import com.telsarel.ai.app.TestLogin.openProject
-import com.telsarel.ai.app.TestLogin.top
+import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.TestScreens.clickRow
+import com.telsarel.ai.app.TestScreens.openProject
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.core.auth.EncryptedTokenStorage
 import com.telsarel.ai.app.core.auth.TokenStore
 import com.telsarel.ai.app.quota.ActivationFragment
@@ -70,7 +70,7 @@ class ArticleJobsTest {
 
     @Test
     fun aLinkAndAFileAreSubmittedFromTheListFabAndBadInputIsRefused() {
-        val main = TestLogin.main("13900000201").apply { openProject("视频转文章") }
+        val main = TestScreens.main("13900000201").apply { openProject("视频转文章") }
         main.top()!!.requireView().findViewById<View>(R.id.fab_new).performClick()
         idle()
         var form = (main.top() as ArticleSubmissionFragment).requireView()
@@ -80,7 +80,7 @@ class ArticleJobsTest {
         assertEquals("未能识别到链接，请粘贴以 http:// 或 https:// 开头的完整网址", ShadowToast.getTextOfLatestToast())
         form.findViewById<EditText>(R.id.et_url).setText("复制打开抖音 https://v.douyin.com/aB3x/ 看看")
         form.findViewById<View>(R.id.btn_submit).performClick()
-        TestLogin.waitPolling { main.top() is ArticleListFragment }
+        TestScreens.waitPolling { main.top() is ArticleListFragment }
 
         main.top()!!.requireView().findViewById<View>(R.id.fab_new).performClick()
         idle()
@@ -96,55 +96,55 @@ class ArticleJobsTest {
         StartApp.waitUntil { form.findViewById<TextView>(R.id.tv_file_name).text.startsWith("article_") }
         form.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         form.findViewById<View>(R.id.btn_submit).performClick()
-        TestLogin.waitPolling { main.top() is ArticleListFragment && main.list().adapter?.itemCount == 2 }
+        TestScreens.waitPolling { main.top() is ArticleListFragment && main.list().adapter?.itemCount == 2 }
         assertEquals("拆解完成", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun theListRefreshesLoadsTheNextPageAndDeletes() {
-        val main = TestLogin.main("13900000202")
+        val main = TestScreens.main("13900000202")
         repeat(21) { upload("n$it.bin", byteArrayOf(1, 2, 3)) }
         main.openProject("视频转文章")
         val rv = main.list()
-        TestLogin.waitPolling { rv.adapter!!.itemCount == 20 }
+        TestScreens.waitPolling { rv.adapter!!.itemCount == 20 }
         rv.scrollToPosition(19)
-        TestLogin.waitPolling { rv.adapter!!.itemCount == 21 }
+        TestScreens.waitPolling { rv.adapter!!.itemCount == 21 }
 
         rv.scrollToPosition(20)
-        TestLogin.waitPolling { rv.findViewHolderForAdapterPosition(20) != null }
+        TestScreens.waitPolling { rv.findViewHolderForAdapterPosition(20) != null }
         rv.findViewHolderForAdapterPosition(20)!!.itemView.performLongClick()
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        TestLogin.waitPolling { rv.adapter!!.itemCount == 20 && ShadowToast.getTextOfLatestToast() == "已删除" }
+        TestScreens.waitPolling { rv.adapter!!.itemCount == 20 && ShadowToast.getTextOfLatestToast() == "已删除" }
 
         upload("newest.bin", byteArrayOf(4))
         ViewModelProvider(main.top()!!)[ArticleListViewModel::class.java].refresh()
-        TestLogin.waitPolling { (rv.adapter as ArticleTaskAdapter).currentList.first().title == "newest" }
+        TestScreens.waitPolling { (rv.adapter as ArticleTaskAdapter).currentList.first().title == "newest" }
     }
 
     @Test
     fun aDoneTaskIsFixedSavedRewrittenPrefilledDownloadedAndCopiedAndAFailedOneShowsItsCard() {
         val phone = "13900000203"
-        val main = TestLogin.main(phone)
+        val main = TestScreens.main(phone)
         upload("broken.bin", "not a video".toByteArray())
         call("article/submit?source_url=https://v.douyin.com/d1/")
         main.openProject("视频转文章")
-        TestLogin.waitPolling { main.list().adapter!!.itemCount == 2 }
+        TestScreens.waitPolling { main.list().adapter!!.itemCount == 2 }
         main.list().clickRow("broken")
         idle()
         var detail = main.top()!!.requireView()
-        TestLogin.waitPolling { detail.findViewById<View>(R.id.card_error).visibility == View.VISIBLE }
+        TestScreens.waitPolling { detail.findViewById<View>(R.id.card_error).visibility == View.VISIBLE }
         assertEquals("无法识别的音视频文件", detail.findViewById<TextView>(R.id.tv_error_msg).text.toString())
         main.supportFragmentManager.popBackStack()
         idle()
 
-        TestLogin.waitPolling { main.list().adapter!!.itemCount == 2 }
+        TestScreens.waitPolling { main.list().adapter!!.itemCount == 2 }
         main.list().clickRow("douyin 视频 d1")
         idle()
         detail = main.top()!!.requireView()
-        TestLogin.waitPolling { detail.findViewById<View>(R.id.btn_fix).isEnabled }
+        TestScreens.waitPolling { detail.findViewById<EditText>(R.id.et_transcript).text.isNotEmpty() }
         detail.findViewById<View>(R.id.btn_fix).performClick()
-        StartApp.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true || ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        val vm = ViewModelProvider(main.top()!!)[ArticleDetailViewModel::class.java]
+        TestScreens.waitPolling({ "toast ${ShadowToast.getTextOfLatestToast()}, state ${vm.state.value}" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.waitUntil { detail.findViewById<EditText>(R.id.et_transcript).text.contains("，") }
 
@@ -169,6 +169,6 @@ class ArticleJobsTest {
         detail.findViewById<View>(R.id.btn_copy_title).performClick()
         StartApp.waitUntil { (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text == "douyin 视频 d1" }
         detail.findViewById<View>(R.id.btn_download_video).performClick()
-        TestLogin.waitPolling { detail.findViewById<TextView>(R.id.tv_download_label).text == "✅ 下载完成" }
+        TestScreens.waitPolling { detail.findViewById<TextView>(R.id.tv_download_label).text == "✅ 下载完成" }
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Logs in through the real screens, as StartTest does, and opens the main screen. */
-object TestLogin {
+object TestScreens {
     /** The main screen's controller, to move its lifecycle. */
     lateinit var controller: ActivityController<MainActivity>
 
@@ -58,13 +58,14 @@ object TestLogin {
     /** The fragment on top of MainActivity's secondary container. */
     fun MainActivity.top(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    /** Clicks the row of a list that shows this text. */
-    fun RecyclerView.clickRow(text: String, long: Boolean = false) {
+    /** The row of a list that shows this text, laid out tall enough to hold every row. */
+    fun RecyclerView.row(text: String): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
-        val row = (0 until childCount).map { getChildAt(it) }.first { v -> v.textsContain(text) }
-        if (long) row.performLongClick() else row.performClick()
+        return (0 until childCount).map { getChildAt(it) }.first { v -> v.textsContain(text) }
     }
+
+    fun RecyclerView.clickRow(text: String) = row(text).performClick()
 
     fun View.textsContain(text: String): Boolean = when (this) {
         is android.widget.TextView -> this.text.toString().contains(text)
