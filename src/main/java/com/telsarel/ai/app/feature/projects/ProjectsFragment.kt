@@ -15,6 +15,8 @@ import com.telsarel.ai.app.auth.ui.BindPhoneDialogFragment
 import com.telsarel.ai.app.core.auth.PhoneVerifiedGate
 import com.telsarel.ai.app.core.ui.FancySnackbar
 import com.telsarel.ai.app.databinding.FragmentProjectsBinding
+import com.telsarel.ai.app.feature.aigc.AigcHomeFragment
+import com.telsarel.ai.app.feature.article.ArticleListFragment
 import com.telsarel.ai.app.feature.cloudedit.CloudEditHomeFragment
 import com.telsarel.ai.app.feature.digitalhuman.DigitalHumanHomeFragment
 import com.telsarel.ai.app.feature.dygrab.DygrabFragment
@@ -74,6 +76,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             ProjectEntry("workshop_wizard", "工作台", "画面比例、素材、配音、渲染配置", R.drawable.ic_tab_workshop),
             ProjectEntry("home", "首页", "公告与功能导航", R.drawable.ic_tab_home),
             ProjectEntry("learn", "学习", "轮播、分类与视频", R.drawable.ic_tab_learn),
+            ProjectEntry("aigc", "AI 创作", "文案 / 图片 / 视频生成", R.drawable.ic_tab_aigc),
+            ProjectEntry("article", "视频转文章", "文案任务列表", R.drawable.ic_tab_article),
         )
 
         val adapter = ProjectAdapter { item -> openProject(item) }
@@ -116,6 +120,8 @@ class ProjectsFragment : Hilt_ProjectsFragment() {
             "workshop_wizard" -> activity.pushSecondaryFragment(WorkshopFragment(), "workshop_wizard")
             "home" -> activity.pushSecondaryFragment(HomeFragment(), "home")
             "learn" -> startActivity(Intent(activity, LearnActivity::class.java))
+            "aigc" -> activity.pushSecondaryFragment(AigcHomeFragment(), "aigc")
+            "article" -> activity.pushSecondaryFragment(ArticleListFragment(), "article")
         }
     }
 
