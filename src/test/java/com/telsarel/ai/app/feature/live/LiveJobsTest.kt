@@ -118,6 +118,9 @@ class LiveJobsTest {
         live.binding.btnMic.performClick()
         StartApp.waitUntil { live.binding.tvMicText.text.toString() == "已申请" }
         assertTrue(backend.live.micSessions.any { it["userId"] == backend.account(phone).id })
+        live.binding.etChat.setText("大家好")
+        live.binding.btnSend.performClick()
+        StartApp.waitUntil { live.binding.tvChatCount.text.toString() == "1" }
 
         val scheduled = Robolectric.buildActivity(LiveRoomActivity::class.java, LiveRoomActivity.intent(app, 1)).setup().get()
         val reserve = scheduled.binding.btnReserve
