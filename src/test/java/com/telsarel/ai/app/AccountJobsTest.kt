@@ -163,7 +163,7 @@ class AccountJobsTest {
         val hint = view.findViewById<TextView>(R.id.tv_hint)
         view.findViewById<EditText>(R.id.et_code).setText("KPABCDEFGHJKLMNPQRSTUVWXYZ234567")
         view.findViewById<View>(R.id.btn_submit).performClick()
-        StartApp.waitUntil { hint.text.startsWith("激活码不存在") }
+        StartApp.waitUntil { hint.text.toString() == "激活码不存在, 请检查输入" }
         assertEquals(0, backend.account(phone).quota)
     }
 }

@@ -82,12 +82,12 @@ class QuotaRepository @Inject constructor(
         return resp
     }
 
-    /** 业务码非 0 或 data 为 null 时抛 RuntimeException */
+    /** 业务码非 0 或 data 为 null 时抛 ApiBizError（带业务码，调用方按码区分） */
     private fun <T> unwrap(resp: com.telsarel.ai.app.core.api.ApiResult<T>): T {
         val data = resp.data
         // A response with code 0 but null data is also treated as a failure.
         if (resp.code != 0 || data == null) {
-            throw RuntimeException(resp.msg ?: "API 错误: ${resp.code}")
+            throw com.telsarel.ai.app.core.api.ApiBizError(resp.code, resp.msg ?: "API 错误: ${resp.code}")
         }
         return data
     }
