@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -56,6 +57,7 @@ class UnifiedMaterialFragment : Hilt_UnifiedMaterialFragment() {
         adapter = MaterialGridAdapter(
             onClick = { item ->
                 FancySnackbar.info(binding.root, "选中素材: ${item.filename}")
+                parentFragmentManager.setFragmentResult("materials_picked", bundleOf("material_ids" to arrayListOf(item.id)))
             },
             onLongClick = { item ->
                 if (item.isLocal) {
