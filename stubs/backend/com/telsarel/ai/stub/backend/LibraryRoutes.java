@@ -22,7 +22,7 @@ public final class LibraryRoutes {
     private final BackendStandIn b;
     private static final String BUCKET = "oss";
 
-    private final Map<Long, Map<String, Map<String, Object>>> libraries = new HashMap<>();
+    public final Map<Long, Map<String, Map<String, Object>>> libraries = new HashMap<>();
     public final List<Map<String, Object>> publicBgm = new ArrayList<>(), privateBgm = new ArrayList<>();
     /** STS grants by access key id: {accountId, ossKey, securityToken}. */
     private final Map<String, Map<String, Object>> grants = new HashMap<>();

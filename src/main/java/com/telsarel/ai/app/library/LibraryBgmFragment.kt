@@ -401,7 +401,7 @@ class LibraryBgmFragment : Hilt_LibraryBgmFragment() {
         }
         // 检查是否已存在 (通过 displayName 简单比对)
         val existing = viewModel.bgms.value.find {
-            it.source == "PUBLIC" && it.displayName == preset.displayName
+            it.source == "PRESET" && it.displayName == preset.displayName
         }
         if (existing != null) {
             viewModel.selectBgm(existing.id)

@@ -108,10 +108,10 @@ class LibraryDetailViewModel @Inject constructor(
      * 根据 selectedBgmId 解析当前选中的 ContentId 引用。
      */
     suspend fun selectedBgmRef(): com.telsarel.ai.app.library.data.BgmTrackRef? {
-        // Looks the id up again, so this returns null when nothing is selected or the entity no
-        // longer exists.
+        // Looks the id up again; a PUBLIC track's id is its publicId, so the picked ref is used
+        // when no row has that id.
         val id = _selectedBgmId.value ?: return null
-        val entity = bgmRepository.findById(id) ?: return null
+        val entity = bgmRepository.findById(id) ?: return _selectedBgmRef.value?.takeIf { it.refId == id }
         return com.telsarel.ai.app.library.data.BgmTrackRef.fromBgmEntity(entity)
     }
 

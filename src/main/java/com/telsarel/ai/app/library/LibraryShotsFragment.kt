@@ -325,7 +325,7 @@ class LibraryShotsFragment : Hilt_LibraryShotsFragment() {
             "[LibraryShots] 调用 MediaProbe.getDurationMs, path=" + inputFile.absolutePath
         )
         val durationMs = try {
-            MediaProbe.getDurationMs(inputFile.absolutePath)
+            withContext(Dispatchers.IO) { MediaProbe.getDurationMs(inputFile.absolutePath) }
         } catch (e: Throwable) {
             Log.e(
                 TAG,

@@ -1,6 +1,7 @@
 package com.telsarel.ai.app.library
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,8 +72,12 @@ class RenderProgressDialogFragment : Hilt_RenderProgressDialogFragment() {
         isCancelable = true
     }
 
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext()).setNegativeButton(R.string.common_cancel, null).create()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogRenderProgressBinding.inflate(inflater, container, false)
+        (dialog as AlertDialog).setView(binding.root)
         return binding.root
     }
 
