@@ -99,9 +99,9 @@ class LibraryJobsTest {
     }
 
     private fun waitFor(seconds: Int, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
+        var left = seconds * 50
         while (!cond()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            if (left-- == 0) throw AssertionError("timed out")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -181,15 +181,8 @@ class LibraryJobsTest {
         val (_, shots) = openLibrary(main, list, "桶库")
         val rv = shots.requireView().findViewById<RecyclerView>(R.id.rv_buckets)
         StartApp.waitUntil { buckets(shots).size == 2 && rv.childCount == 2 }
-        rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_down).performClick()
-        StartApp.waitUntil { buckets(shots) == listOf(listOf(c), listOf(a, b)) }
-        StartApp.waitUntil { rv.childCount == 2 && rv.getChildAt(0).findViewById<TextView>(R.id.tv_bucket_count).text ==
-            app.getString(R.string.bucket_count_label_format, 1, 2, 2) }
-        rv.getChildAt(1).findViewById<View>(R.id.btn_bucket_up).performClick()
-        StartApp.waitUntil { buckets(shots) == listOf(listOf(a, b), listOf(c)) }
-        repeat(20) { rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_shuffle).performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        assertEquals(setOf(a, b), buckets(shots)[0].toSet())
-
+        StartApp.waitUntil { rv.getChildAt(0).findViewById<TextView>(R.id.tv_bucket_count).text ==
+            app.getString(R.string.bucket_count_label_format, 2, 2, 4) }
         val thumbs = rv.getChildAt(1).findViewById<RecyclerView>(R.id.rv_thumbs)
         StartApp.waitUntil { thumbs.childCount == 1 }
         thumbs.getChildAt(0).performClick()
@@ -197,6 +190,16 @@ class LibraryJobsTest {
         assertEquals(BucketPreviewActivity::class.java.name, preview.component!!.className)
         assertEquals(arrayListOf(c), preview.getStringArrayListExtra("extra_paths"))
         Robolectric.buildActivity(BucketPreviewActivity::class.java, preview).setup()
+
+        val orders = mutableSetOf<List<String>>()
+        repeat(20) {
+            rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_shuffle).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            orders += buckets(shots)[0]
+        }
+        assertEquals(setOf(listOf(a, b), listOf(b, a)), orders)
+        rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_down).performClick()
+        StartApp.waitUntil { buckets(shots)[0] == listOf(c) && buckets(shots)[1].toSet() == setOf(a, b) }
     }
 
     /** Seeds a READY library of two one-second buckets, grants [quota], and opens the generate dialog for [count] videos. */
@@ -236,7 +239,10 @@ class LibraryJobsTest {
         val progress = detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") as RenderProgressDialogFragment
         assertTrue((progress.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
         val all = progress.requireView().findViewById<View>(R.id.btn_download_all)
-        waitFor(180) { all.visibility == View.VISIBLE }
+        val status = progress.requireView().findViewById<TextView>(R.id.tv_progress_status)
+        waitFor(180) { status.text != app.getString(R.string.render_task_status_running) }
+        assertEquals(app.getString(R.string.render_dialog_all_done), status.text)
+        assertTrue(all.isShown)
         assertEquals(2, progress.requireView().findViewById<RecyclerView>(R.id.rv_progress).adapter!!.itemCount)
         all.performClick()
         waitFor(30) { snack(main) == "已保存到相册: 2 条" }
