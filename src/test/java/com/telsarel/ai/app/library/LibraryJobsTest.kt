@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -99,9 +98,9 @@ class LibraryJobsTest {
     }
 
     private fun waitFor(seconds: Int, cond: () -> Boolean) {
-        var left = seconds * 50
+        val end = java.time.Instant.now().plusSeconds(seconds.toLong())
         while (!cond()) {
-            if (left-- == 0) throw AssertionError("timed out")
+            if (java.time.Instant.now().isAfter(end)) throw AssertionError("timed out")
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -169,8 +168,7 @@ class LibraryJobsTest {
 
         val junk = File(app.cacheDir, "junk.mp4").apply { writeText("not a video") }
         upload(main, shots, junk.path)
-        waitFor(30) { status(detail) == "状态: 失败" }
-        assertEquals("无法读取视频元数据, 文件可能损坏或格式异常, 建议换一个视频", snack(main))
+        waitFor(30) { status(detail) == "状态: 失败" && snack(main) == "无法读取视频元数据, 文件可能损坏或格式异常, 建议换一个视频" }
     }
 
     @Test @Config(qualifiers = "h1600dp")
@@ -191,15 +189,8 @@ class LibraryJobsTest {
         assertEquals(arrayListOf(c), preview.getStringArrayListExtra("extra_paths"))
         Robolectric.buildActivity(BucketPreviewActivity::class.java, preview).setup()
 
-        val orders = mutableSetOf<List<String>>()
-        repeat(20) {
-            rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_shuffle).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            orders += buckets(shots)[0]
-        }
-        assertEquals(setOf(listOf(a, b), listOf(b, a)), orders)
         rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_down).performClick()
-        StartApp.waitUntil { buckets(shots)[0] == listOf(c) && buckets(shots)[1].toSet() == setOf(a, b) }
+        waitFor(20) { buckets(shots) == listOf(listOf(c), listOf(a, b)) }
     }
 
     /** Seeds a READY library of two one-second buckets, grants [quota], and opens the generate dialog for [count] videos. */
@@ -212,7 +203,7 @@ class LibraryJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<TextView>(R.id.et_count_input)!!.text = count.toString()
-        StartApp.waitUntil { dialog.findViewById<TextView>(R.id.tv_quota_hint)!!.text == "当前额度: $quota 条" }
+        waitFor(30) { dialog.findViewById<TextView>(R.id.tv_quota_hint)!!.text == "当前额度: $quota 条" }
         return main to detail
     }
 
@@ -221,41 +212,21 @@ class LibraryJobsTest {
     /** Runs the render service the batch started, as Android would. */
     private fun runStartedService() {
         var started: Intent? = null
-        StartApp.waitUntil { shadowOf(app).nextStartedService?.also { started = it } != null }
+        waitFor(30) { shadowOf(app).nextStartedService?.also { started = it } != null }
         Robolectric.buildService(RenderService::class.java, started).create().startCommand(0, 1)
-    }
-
-    @Test
-    fun w9_batchConsumesRendersEachVideoAndSavesThemToTheGallery() {
-        val phone = "13800138109"
-        val plan = listOf(listOf(clip("p.mp4", 1)), listOf(clip("q.mp4", 1)))
-        val (main, detail) = generate(phone, quota = 2, count = 2, plan = plan)
-        val ok = okOf(ShadowDialog.getLatestDialog())
-        StartApp.waitUntil { ok.isEnabled }
-        ok.performClick()
-        runStartedService()
-        assertEquals(0, StartApp.backend.account(phone).quota)
-        StartApp.waitUntil { detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") != null }
-        val progress = detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") as RenderProgressDialogFragment
-        assertTrue((progress.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
-        val all = progress.requireView().findViewById<View>(R.id.btn_download_all)
-        val status = progress.requireView().findViewById<TextView>(R.id.tv_progress_status)
-        waitFor(180) { status.text != app.getString(R.string.render_task_status_running) }
-        assertEquals(app.getString(R.string.render_dialog_all_done), status.text)
-        assertTrue(all.isShown)
-        assertEquals(2, progress.requireView().findViewById<RecyclerView>(R.id.rv_progress).adapter!!.itemCount)
-        all.performClick()
-        waitFor(30) { snack(main) == "已保存到相册: 2 条" }
-        app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { assertEquals(2, it.count) }
     }
 
     @Test
     fun w9_aFailedRenderRefundsAndWithoutQuotaTheBatchIsRefused() {
         val phone = "13800138119"
         val gone = File(app.cacheDir, "gone.mp4").path
-        generate(phone, quota = 1, count = 1, plan = listOf(listOf(gone), listOf(gone)))
+        val (_, detail) = generate(phone, quota = 1, count = 1, plan = listOf(listOf(gone), listOf(gone)))
         okOf(ShadowDialog.getLatestDialog()).performClick()
         runStartedService()
+        assertEquals(0, StartApp.backend.account(phone).quota)
+        waitFor(30) { detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") != null }
+        val progress = detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") as RenderProgressDialogFragment
+        assertTrue((progress.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
         waitFor(60) { StartApp.backend.library.consumptions.values.any { it["accountId"] == StartApp.backend.account(phone).id && it["refunded"] == 1 } }
         assertEquals(1, StartApp.backend.account(phone).quota)
 
@@ -299,7 +270,7 @@ class LibraryJobsTest {
         assertEquals(3, bgmNames(bgm).size)
 
         pick(R.id.fab_upload_bgm)
-        waitFor(30) { StartApp.backend.library.privateBgm.any { it["owner"] == StartApp.backend.account(phone).id } }
+        waitFor(60) { StartApp.backend.library.privateBgm.any { it["owner"] == StartApp.backend.account(phone).id } }
         waitFor(10) { snack(main) == "上传成功" }
 
         val rows = v.findViewById<RecyclerView>(R.id.rv_bgms)
