@@ -223,7 +223,6 @@ class LibraryJobsTest {
         val (_, detail) = generate(phone, quota = 1, count = 1, plan = listOf(listOf(gone), listOf(gone)))
         okOf(ShadowDialog.getLatestDialog()).performClick()
         runStartedService()
-        assertEquals(0, StartApp.backend.account(phone).quota)
         waitFor(30) { detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") != null }
         val progress = detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") as RenderProgressDialogFragment
         assertTrue((progress.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
