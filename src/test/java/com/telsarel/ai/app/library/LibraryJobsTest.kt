@@ -217,6 +217,26 @@ class LibraryJobsTest {
     }
 
     @Test
+    fun w9_batchConsumesAndRendersEachVideoInTheProgressDialog() {
+        val phone = "13800138109"
+        val plan = listOf(listOf(clip("p.mp4", 1)), listOf(clip("q.mp4", 1)))
+        val (_, detail) = generate(phone, quota = 2, count = 2, plan = plan)
+        val ok = okOf(ShadowDialog.getLatestDialog())
+        waitFor(30) { ok.isEnabled }
+        ok.performClick()
+        runStartedService()
+        assertEquals(0, StartApp.backend.account(phone).quota)
+        waitFor(30) { detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") != null }
+        val progress = detail.childFragmentManager.findFragmentByTag("RenderProgressDialogFragment") as RenderProgressDialogFragment
+        val all = progress.requireView().findViewById<View>(R.id.btn_download_all)
+        val status = progress.requireView().findViewById<TextView>(R.id.tv_progress_status)
+        waitFor(150) { status.text != app.getString(R.string.render_task_status_running) }
+        assertEquals(app.getString(R.string.render_dialog_all_done), status.text)
+        assertTrue(all.isShown)
+        assertEquals(2, progress.requireView().findViewById<RecyclerView>(R.id.rv_progress).adapter!!.itemCount)
+    }
+
+    @Test
     fun w9_aFailedRenderRefundsAndWithoutQuotaTheBatchIsRefused() {
         val phone = "13800138119"
         val gone = File(app.cacheDir, "gone.mp4").path
