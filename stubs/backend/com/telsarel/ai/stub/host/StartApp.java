@@ -43,9 +43,11 @@ public class StartApp {
 
     @BeforeClass
     public static void host() throws Exception {
-        if (backend != null) return;
-        KeystoreStandIn.install();
-        backend = BackendStandIn.start();
+        if (backend == null) {
+            KeystoreStandIn.install();
+            backend = BackendStandIn.start();
+        }
+        // Set again for each test class, since a test may point them elsewhere.
         System.setProperty("telsarel.api.base", backend.mainApiUrl());
         System.setProperty("telsarel.live.api", backend.liveApiUrl());
         System.setProperty("telsarel.live.ws", backend.liveWsUrl());
