@@ -16,8 +16,9 @@ fun loginToMain(phone: String): MainActivity {
     val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_privacy_agree)?.performClick()
     login.binding.etPhone.setText(phone)
+    val earlier = StartApp.backend.smsCode(phone, "login")
     login.binding.btnSendCode.performClick()
-    StartApp.waitUntil { StartApp.backend.smsCode(phone, "login") != null }
+    StartApp.waitUntil { StartApp.backend.smsCode(phone, "login").let { it != null && it != earlier } }
     login.binding.etCode.setText(StartApp.backend.smsCode(phone, "login"))
     login.binding.cbAgree.performClick()
     login.binding.btnLogin.performClick()

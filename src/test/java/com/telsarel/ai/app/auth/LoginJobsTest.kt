@@ -98,8 +98,7 @@ class LoginJobsTest {
         login.binding.etPhone.setText("13700000015")
         assertEquals("请先勾选并阅读《用户协议》和《隐私政策》", toastAfter { login.binding.btnLogin.performClick() })
         login.binding.cbAgree.performClick()
-        login.binding.btnSendCode.performClick()
-        StartApp.waitUntil { backend.smsCode("13700000015", "login") != null }
+        assertEquals("验证码已发送", toastAfter { login.binding.btnSendCode.performClick() })
         login.binding.etCode.setText(if (backend.smsCode("13700000015", "login") == "000000") "000001" else "000000")
         assertEquals("验证码错误或已过期", toastAfter { login.binding.btnLogin.performClick() })
         login.binding.tabModePassword!!.performClick()
