@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public final class DigitalHumanRoutes {
+    /** The routes of the stand-in started last (one a JVM), whose state a test may look at. */
+    public static DigitalHumanRoutes last;
     private final BackendStandIn b;
     public final List<Map<String, Object>> templates = new ArrayList<>(), voices = new ArrayList<>(), backgrounds = new ArrayList<>(),
         persons = new ArrayList<>(), myVoices = new ArrayList<>(), tasks = new ArrayList<>();
@@ -27,6 +29,7 @@ public final class DigitalHumanRoutes {
 
     DigitalHumanRoutes(BackendStandIn b) {
         this.b = b;
+        last = this;
         b.mainRoute("GET", "digital-human/templates", this::templates);
         b.mainRoute("GET", "digital-human/persons", c -> page(mine(persons, c.account()), c, "page_size"));
         b.mainRoute("GET", "digital-human/backgrounds", c -> page(backgrounds, c, "page_size"));
@@ -43,8 +46,8 @@ public final class DigitalHumanRoutes {
         for (String[] x : v) {
             voices.add(obj("id", x[0], "name", x[1], "audio_man_id", x[0], "audition", files + "dh-audition-" + x[0] + ".mp3"));
         }
-        String[] names = {"商务主播", "新闻主持", "带货达人", "知识博主", "亲和客服"};
-        int[] uses = {120, 860, 430, 55, 300};
+        String[] names = {"商务主播", "新闻主持", "带货达人", "知识博主", "亲和客服", "英语老师", "美食探店", "财经解读"};
+        int[] uses = {120, 860, 430, 55, 300, 90, 210, 75};
         for (int i = 0; i < names.length; i++) {
             String id = "tpl-" + (i + 1), voice = v[i % v.length][0];
             templates.add(obj("id", id, "name", names[i], "audio_man_id", voice,
@@ -131,7 +134,7 @@ public final class DigitalHumanRoutes {
         }
         String taskNo = "DH" + b.now() + "-" + (tasks.size() + 1);
         tasks.add(obj("accountId", a.id, "task_no", taskNo, "status", "pending", "output_url", null, "preview_url", null,
-            "duration", null, "error_msg", null, "created_at", b.iso(b.now()), "script", script));
+            "duration", null, "error_msg", null, "created_at", b.iso(b.now()), "script", script, "request", c.body()));
         return obj("task_no", taskNo, "status", "pending");
     }
 
@@ -139,6 +142,7 @@ public final class DigitalHumanRoutes {
         Map<String, Object> copy = new LinkedHashMap<>(t);
         copy.remove("accountId");
         copy.remove("script");
+        copy.remove("request");
         return copy;
     }
 

@@ -135,7 +135,7 @@ object WorkLauncher {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     exportViaMediaStore(ctx, srcFile, fileName)
                 } else {
-                    exportViaLegacyFileSystem(srcFile, fileName)
+                    exportViaLegacyFileSystem(ctx, srcFile, fileName)
                 }
             }
         } catch (e: Exception) {
@@ -219,7 +219,7 @@ object WorkLauncher {
     }
 
     @Suppress("DEPRECATION")
-    internal fun exportViaLegacyFileSystem(srcFile: File, fileName: String): Result {
+    internal fun exportViaLegacyFileSystem(ctx: Context, srcFile: File, fileName: String): Result {
         // The result of mkdirs is ignored; if the directory can't be made, copyTo throws and
         // exportToGalleryByPath turns that into Failure.
         val outDir = File(
@@ -229,9 +229,10 @@ object WorkLauncher {
         val outFile = File(outDir, fileName)
         // overwrite=true replaces any existing file with the same name.
         srcFile.copyTo(outFile, overwrite = true)
-        // 构造媒体扫描 intent (未广播)
+        // 构造媒体扫描 intent 并广播
         Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).also {
             it.data = Uri.fromFile(outFile)
+            ctx.sendBroadcast(it)
         }
         Log.i(TAG, "导出成功 (legacy): ${outFile.absolutePath}")
         // Only the name is returned, so callers get no full path on this branch.

@@ -74,6 +74,7 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
     private var mineAvatars: List<DigitalHumanAvatar> = emptyList()
     private var publicTotal = 0
     private var mineTotal = 0
+    private var minePage = 1
     private var loadingMoreAvatars = false
     private var avatarExpanded = false
     private var avatarSort = "latest"
@@ -273,6 +274,7 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 }
                 // Only persons with status 1 and a non-blank personId become selectable avatars.
                 // The total above still counts every person.
+                minePage = 1
                 mineAvatars = personsPage.items
                     .filter { it.status == 1 && it.personId.isNotBlank() }
                     .map { toMineAvatar(it) }
@@ -480,8 +482,8 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // The page number comes from the loaded count. For example, 30 loaded gives page
-                // 2, and 45 gives page 2 again. On the "mine" tab, filtered-out persons lower the
-                // count, e.g. 28 kept of 30 gives page 1 again.
+                // 2, and 45 gives page 2 again. The "mine" tab counts its own pages, since
+                // filtered-out persons lower its count.
                 val nextPage = (currentLoadedCount() / AVATAR_PAGE_SIZE) + 1
                 val accumulated = currentAllAvatars().toMutableList()
                 if (currentTabPublic) {
@@ -493,7 +495,8 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                     // the first occurrence so the existing order stays stable.
                     publicAvatars = accumulated.distinctBy { "${it.selectionId}|${it.isMine}" }
                 } else {
-                    val page = repository.getPersonsPage(nextPage, AVATAR_PAGE_SIZE)
+                    val page = repository.getPersonsPage(minePage + 1, AVATAR_PAGE_SIZE)
+                    minePage++
                     mineTotal = page.total.takeIf { it > 0 } ?: mineTotal
                     accumulated += page.items
                         .filter { it.status == 1 && it.personId.isNotBlank() }
@@ -943,6 +946,7 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
             try {
                 val page = repository.getPersonsPage(1, AVATAR_PAGE_SIZE)
                 mineTotal = page.total.takeIf { it > 0 } ?: page.items.size
+                minePage = 1
                 mineAvatars = page.items
                     .filter { it.status == 1 && it.personId.isNotBlank() }
                     .map { toMineAvatar(it) }

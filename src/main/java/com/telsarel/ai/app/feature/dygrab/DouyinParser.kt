@@ -48,8 +48,8 @@ object DouyinParser {
 
     suspend fun parseShareText(shareText: String): DouyinParseResult = withContext(Dispatchers.IO) {
         val shareUrl = extractShareUrl(shareText)
-        val mobileHtml = fetchPage(shareUrl, MOBILE_UA)
-        val videoId = extractVideoId(mobileHtml) ?: extractVideoId(shareUrl)
+        val finalUrl = fetchPage(shareUrl, MOBILE_UA, finalUrl = true)
+        val videoId = extractVideoId(finalUrl) ?: extractVideoId(shareUrl)
             ?: throw IllegalArgumentException("未找到视频 ID，链接可能已失效，请更换链接")
 
         val desktopHtml = fetchPage(
@@ -74,7 +74,7 @@ object DouyinParser {
         val query = url.substringAfter('?', "").takeIf { it.isNotEmpty() }
         if (query != null) {
             for (key in listOf("modal_id", "video_id", "aweme_id")) {
-                val m = Regex("(?<=[?&])${key}=([^&#]+)").find(query)
+                val m = Regex("(?<=[?&])${key}=([^&#]+)").find(url)
                 if (m != null) return m.groupValues[1]
             }
         }
@@ -84,7 +84,7 @@ object DouyinParser {
         return Regex("video/(\\d+)").find(path)?.groupValues?.get(1)
     }
 
-    private fun fetchPage(url: String, userAgent: String): String {
+    private fun fetchPage(url: String, userAgent: String, finalUrl: Boolean = false): String {
         val request = Request.Builder()
             .url(url)
             .header("User-Agent", userAgent)
@@ -95,7 +95,7 @@ object DouyinParser {
                 403, 404 -> throw IllegalArgumentException("链接已失效或视频已下架，请更换链接")
                 !in 200..299 -> throw IllegalArgumentException("抖音页面请求失败: HTTP ${response.code}")
             }
-            response.body?.string().orEmpty()
+            if (finalUrl) response.request.url.toString() else response.body?.string().orEmpty()
         }
     }
 

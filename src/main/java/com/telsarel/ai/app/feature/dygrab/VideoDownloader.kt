@@ -108,8 +108,8 @@ class VideoDownloader(private val appCtx: Context) {
             download(url, title, onProgress, referer)
         } catch (e: Exception) {
             // Any message containing "403" counts. Every non-2xx failure from downloadToBothPipes
-            // carries "直链可能已过期", so all HTTP errors qualify. The small-body error ("直链可能过期") and
-            // the Content-Type error match neither text, so they never trigger a re-parse.
+            // carries "直链可能已过期", so all HTTP errors qualify, and so does the small-body error. The
+            // Content-Type error matches neither text, so it never triggers a re-parse.
             val isExpired = e.message?.contains("403") == true ||
                 (e.message ?: throw e).contains("直链可能已过期")
             if (!isExpired || shareText.isNullOrBlank()) throw e
@@ -362,7 +362,7 @@ class VideoDownloader(private val appCtx: Context) {
                     }
                 }
                 throw IllegalStateException(
-                    "抖音 CDN 返回错误体 ($total bytes), 直链可能过期或 UA 被拦截. 请重新解析"
+                    "抖音 CDN 返回错误体 ($total bytes), 直链可能已过期或 UA 被拦截. 请重新解析"
                 )
             }
 

@@ -80,7 +80,7 @@ class MineFragment : Hilt_MineFragment() {
         binding.rowDigitalHuman?.setOnClickListener {
             (requireActivity() as MainActivity).pushSecondaryFragment(
                 DigitalHumanWorksFragment(),
-                "digital_human",
+                "digital_human_works",
             )
         }
         binding.rowMyCourses?.setOnClickListener {

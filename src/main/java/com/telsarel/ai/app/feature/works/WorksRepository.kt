@@ -115,6 +115,7 @@ class WorksRepository @Inject constructor(
     suspend fun countBySource(source: String): Int = workDao.countBySource(source)
 
     suspend fun delete(workId: String) {
+        workDao.findById(workId)?.localPath?.let { File(it).delete() }
         workDao.deleteById(workId)
     }
 
