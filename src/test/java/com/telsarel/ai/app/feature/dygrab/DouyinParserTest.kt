@@ -23,4 +23,10 @@ class DouyinParserTest {
         assertEquals(15, result.duration)
         assertEquals("http://cdn.test/c.jpg", result.coverUrl)
     }
+
+    @Test
+    fun theVideoIdIsTakenFromTheFinalUrlsFirstQueryParameterToo() {
+        val extract = DouyinParser::class.java.getDeclaredMethod("extractVideoId", String::class.java).apply { isAccessible = true }
+        assertEquals("7300000000000000002", extract.invoke(DouyinParser, "https://www.douyin.com/jingxuan?modal_id=7300000000000000002"))
+    }
 }

@@ -1,19 +1,67 @@
 package com.telsarel.ai.app.feature.projects
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.telsarel.ai.app.auth.ui.BindPhoneDialogFragment
+import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint
+import com.telsarel.ai.app.feature.learn.CourseCategoryListFragment
+import com.telsarel.ai.app.library.LibraryListFragment
 import com.telsarel.ai.app.quota.data.QuotaBalanceResp
+import com.telsarel.ai.stub.host.StartApp
+import dagger.hilt.android.EntryPointAccessors
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProjectsFragmentTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = StartApp.host()
+    }
+
     @Test
     fun activatedNeedsAnExpiryThatHasNotPassed() {
         assertTrue(ProjectsFragment.isActivated(QuotaBalanceResp(expiresAt = "2099-12-31 23:59:59")))
         assertFalse(ProjectsFragment.isActivated(QuotaBalanceResp(expiresAt = null)))
         assertFalse(ProjectsFragment.isActivated(QuotaBalanceResp(expiresAt = " ")))
         assertFalse(ProjectsFragment.isActivated(QuotaBalanceResp(expiresAt = "2020-01-01 00:00:00", isExpired = true)))
+    }
+
+    @Test
+    fun aNewAccountIsSentToActivationAndOnlyAGrantOpensTheActivatedEntries() {
+        val phone = "13700000101"
+        val main = loginToMain(phone)
+        main.openProject("混剪工坊")
+        StartApp.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("混剪工坊需要使用激活卡密，请先兑换激活码后再使用。", ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("去激活", ask.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        ask.dismiss()
+
+        StartApp.backend.account(phone).quotaExpiresAt = "2099-12-31T23:59:59" // granted by test code only
+        main.openProject("混剪工坊")
+        StartApp.waitUntil { main.top() is LibraryListFragment }
+    }
+
+    @Test
+    fun everyEntryButTheTutorialsAsksForABoundPhone() {
+        val main = loginToMain("13700000102")
+        // As after a login that bound no phone.
+        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), DygrabAuthEntryPoint::class.java).tokenStore().phone = ""
+        main.openProject("数字人")
+        val projects = main.supportFragmentManager.fragments.first { it is ProjectsFragment }
+        assertTrue(projects.childFragmentManager.fragments.any { it is BindPhoneDialogFragment })
+        assertNull(main.top())
+        main.openProject("教程")
+        assertEquals(CourseCategoryListFragment::class.java, main.top()!!.javaClass)
     }
 }
