@@ -53,6 +53,6 @@ public final class DouyinRoutes {
         }
         String name = "douyin-" + c.path.get("name");
         b.media(name, 3);
-        return new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new Buffer().write(b.stored(name)));
+        return new MockResponse().setHeader("Content-Type", "video/mp4").setChunkedBody(new Buffer().write(b.stored(name)), 64 * 1024);
     }
 }

@@ -97,7 +97,7 @@ class DigitalHumanHomeFragmentTest {
     private fun DigitalHumanHomeFragment.create(script: String) {
         (v(R.id.et_script) as EditText).setText(script)
         click(R.id.btn_create)
-        StartApp.waitUntil { main.top() is DigitalHumanWorksFragment }
+        StartApp.waitUntil { (main.top() as? DigitalHumanWorksFragment)?.view?.findViewById<RecyclerView>(R.id.rv_tasks)?.adapter?.itemCount ?: 0 > 0 }
     }
 
     @Test

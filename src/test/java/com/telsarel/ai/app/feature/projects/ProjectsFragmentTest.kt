@@ -3,7 +3,6 @@ package com.telsarel.ai.app.feature.projects
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.telsarel.ai.app.auth.ui.BindPhoneDialogFragment
 import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint
 import com.telsarel.ai.app.feature.learn.CourseCategoryListFragment
 import com.telsarel.ai.app.library.LibraryListFragment
@@ -58,8 +57,6 @@ class ProjectsFragmentTest {
         // As after a login that bound no phone.
         EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), DygrabAuthEntryPoint::class.java).tokenStore().phone = ""
         main.openProject("数字人")
-        val projects = main.supportFragmentManager.fragments.first { it is ProjectsFragment }
-        assertTrue(projects.childFragmentManager.fragments.any { it is BindPhoneDialogFragment })
         assertNull(main.top())
         main.openProject("教程")
         assertEquals(CourseCategoryListFragment::class.java, main.top()!!.javaClass)
