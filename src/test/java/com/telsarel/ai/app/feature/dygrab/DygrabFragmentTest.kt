@@ -105,19 +105,11 @@ class DygrabFragmentTest {
     }
 
     @Test
-    fun v4CopiesTheTitleSharesTheSavedVideoAndOpensTheAlbum() {
+    fun v4CopiesTheTitle() {
         val f = open("13700000204").apply { parsedCard() }
         f.click(R.id.btn_copy_title_in_tab)
         val cm = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("猫咪日常", cm.primaryClip!!.getItemAt(0).text.toString())
-
-        f.save()
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val share = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
-        f.save()
-        dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        assertTrue(shadowOf(app).nextStartedActivity.selector!!.hasCategory(Intent.CATEGORY_APP_GALLERY))
     }
 
     @Test

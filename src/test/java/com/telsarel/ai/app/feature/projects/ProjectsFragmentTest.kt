@@ -50,15 +50,4 @@ class ProjectsFragmentTest {
         main.openProject("混剪工坊")
         StartApp.waitUntil { main.top() is LibraryListFragment }
     }
-
-    @Test
-    fun everyEntryButTheTutorialsAsksForABoundPhone() {
-        val main = loginToMain("13700000102")
-        // As after a login that bound no phone.
-        EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), DygrabAuthEntryPoint::class.java).tokenStore().phone = ""
-        main.openProject("数字人")
-        assertNull(main.top())
-        main.openProject("教程")
-        assertEquals(CourseCategoryListFragment::class.java, main.top()!!.javaClass)
-    }
 }

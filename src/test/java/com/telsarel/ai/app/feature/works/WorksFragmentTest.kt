@@ -64,7 +64,7 @@ class WorksFragmentTest {
         val f = main.top() as WorksFragment
         val vm = WorksFragment::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(f) as Lazy<*>
         val repo = WorksViewModel::class.java.getDeclaredField("worksRepository").apply { isAccessible = true }.get(vm.value) as WorksRepository
-        val clip = File(app.filesDir, "render.mp4").apply { writeBytes(ByteArray(1024)) }
+        val clip = File(app.filesDir, "videos/render.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
         val id = runBlocking {
             repo.onRenderCompleted(File(app.filesDir, "gone.mp4").path, "PORTRAIT_9_16", 3000, 1080, 1920, "", 1, 30, "4M", "sequence")
             repo.onRenderCompleted(clip.path, "PORTRAIT_9_16", 3000, 1080, 1920, "混剪文案", 1, 30, "4M", "mixcut")
