@@ -56,6 +56,8 @@ class WorksFragmentTest {
     @Test
     fun k1ListsRenderedWorksBySourceAndPlaysExportsSharesRetitlesAndDeletesThem() {
         mediaStoreTakesWrites()
+        // FileProvider keeps the first test's files root for the JVM; each test has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val main = loginToMain("13700000301")
         main.findViewById<View>(R.id.tab_mine).performClick()
         idle()
