@@ -22,7 +22,7 @@ import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanPersonPageDto
 import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanTemplatePageDto
 import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanVoicePageDto
 import com.telsarel.ai.app.feature.mine.MineFragment
-import com.telsarel.ai.app.feature.projects.loginToMain
+import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.feature.projects.openProject
 import com.telsarel.ai.app.feature.projects.shows
 import com.telsarel.ai.app.feature.projects.top

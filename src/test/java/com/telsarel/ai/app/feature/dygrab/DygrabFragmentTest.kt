@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
-import com.telsarel.ai.app.feature.projects.loginToMain
+import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
 import com.telsarel.ai.app.feature.projects.openProject
 import com.telsarel.ai.app.feature.projects.top

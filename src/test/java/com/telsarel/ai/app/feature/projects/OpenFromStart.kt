@@ -1,6 +1,5 @@
 package com.telsarel.ai.app.feature.projects
 
-import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.os.Looper
@@ -11,30 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
-import com.telsarel.ai.app.auth.ui.PhoneLoginActivity
 import com.telsarel.ai.stub.host.StartApp
 import java.io.ByteArrayOutputStream
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-
-/** Logs in through the real screens with an SMS code, as StartTest does, and returns the main screen. */
-fun loginToMain(phone: String): MainActivity {
-    val app = RuntimeEnvironment.getApplication()
-    Robolectric.buildActivity(MainActivity::class.java).setup()
-    val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_privacy_agree).performClick()
-    login.binding.etPhone.setText(phone)
-    login.binding.btnSendCode.performClick()
-    StartApp.waitUntil { StartApp.backend.smsCode(phone, "login") != null }
-    login.binding.etCode.setText(StartApp.backend.smsCode(phone, "login"))
-    login.binding.cbAgree.performClick()
-    login.binding.btnLogin.performClick()
-    var toMain: Intent? = null
-    StartApp.waitUntil { shadowOf(app).nextStartedActivity?.also { toMain = it } != null }
-    return Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
-}
 
 /** Taps the projects tab, then the entry with this title. */
 fun MainActivity.openProject(title: String) {

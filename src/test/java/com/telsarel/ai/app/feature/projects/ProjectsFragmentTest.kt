@@ -1,5 +1,6 @@
 package com.telsarel.ai.app.feature.projects
 
+import com.telsarel.ai.app.loginToMain
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.feature.learn.VideoDetailActivity
 import com.telsarel.ai.app.feature.mine.MineFragment
-import com.telsarel.ai.app.feature.projects.loginToMain
+import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
 import com.telsarel.ai.app.feature.projects.shows
 import com.telsarel.ai.app.feature.projects.top
