@@ -164,7 +164,7 @@ class LibraryJobsTest {
         upload(main, shots, clip("long.mp4", 3))
         StartApp.waitUntil { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
             ?.text == app.getString(R.string.local_limit_title) }
-        assertEquals("状态: 待上传", status(detail))
+        StartApp.waitUntil { status(detail) == "状态: 待上传" }
 
         val junk = File(app.cacheDir, "junk.mp4").apply { writeText("not a video") }
         upload(main, shots, junk.path)
