@@ -868,12 +868,14 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
     }
 
     /**
-     * RenderConfigFragment takes BgmRepository directly; RenderConfigViewModel is built with no
+     * RenderConfigFragment takes BgmRepository, MaterialDao and TtsRepository directly; RenderConfigViewModel is built with no
      * dependencies at all.
      */
     @CanIgnoreReturnValue
     private RenderConfigFragment injectRenderConfigFragment2(RenderConfigFragment instance) {
       RenderConfigFragment_MembersInjector.injectBgmRepository(instance, singletonCImpl.bgmRepositoryProvider.get());
+      RenderConfigFragment_MembersInjector.injectMaterialDao(instance, singletonCImpl.provideMaterialDaoProvider.get());
+      RenderConfigFragment_MembersInjector.injectTtsRepository(instance, singletonCImpl.ttsRepositoryProvider.get());
       return instance;
     }
 

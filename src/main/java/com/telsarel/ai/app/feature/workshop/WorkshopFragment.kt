@@ -84,6 +84,8 @@ class WorkshopFragment : Hilt_WorkshopFragment() {
         // so it is not stacked twice.
         if (childFragmentManager.findFragmentByTag(tag) != null) return
         showRootLayout(false)
+        // As the primary navigation fragment, the back key pops the child page before this one.
+        parentFragmentManager.beginTransaction().setPrimaryNavigationFragment(this).commit()
         childFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
             .replace(R.id.fragment_container, fragment, tag)

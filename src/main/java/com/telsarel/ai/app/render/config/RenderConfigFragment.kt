@@ -13,6 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.telsarel.ai.app.R
+import com.telsarel.ai.app.core.api.ApiBizError
+import com.telsarel.ai.app.core.db.dao.MaterialDao
 import com.telsarel.ai.app.core.ui.FancySnackbar
 import com.telsarel.ai.app.databinding.FragmentRenderConfigBinding
 import com.telsarel.ai.app.library.BgmRepository
@@ -23,6 +25,7 @@ import com.telsarel.ai.app.library.data.BgmTrackRef
 import com.telsarel.ai.app.render.service.RenderCallbackBus
 import com.telsarel.ai.app.render.service.RenderEvent
 import com.telsarel.ai.app.render.service.RenderService
+import com.telsarel.ai.app.tts.TtsRepository
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
@@ -49,6 +52,8 @@ class RenderConfigFragment : Hilt_RenderConfigFragment() {
     private val viewModel: RenderConfigViewModel by viewModels()
 
     @Inject lateinit var bgmRepository: BgmRepository
+    @Inject lateinit var materialDao: MaterialDao
+    @Inject lateinit var ttsRepository: TtsRepository
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -144,7 +149,9 @@ class RenderConfigFragment : Hilt_RenderConfigFragment() {
                 FancySnackbar.warning(binding.root, "请先在工坊里选择素材和配音文案")
                 return@setOnClickListener
             }
-            startRenderService()
+            viewLifecycleOwner.lifecycleScope.launch {
+                try { startRenderService() } catch (e: ApiBizError) { FancySnackbar.error(binding.root, "配音合成失败: ${e.message}") }
+            }
         }
     }
 
@@ -156,7 +163,7 @@ class RenderConfigFragment : Hilt_RenderConfigFragment() {
      * 3. startForegroundService(Intent START, config+taskId)
      * 4. Snackbar 提示已启动
      */
-    private fun startRenderService() {
+    private suspend fun startRenderService() {
         val config = viewModel.config.value
         // These are read again from the same argument keys used in onViewCreated, so the service
         // gets exactly what the screen was opened with.
@@ -200,8 +207,10 @@ class RenderConfigFragment : Hilt_RenderConfigFragment() {
             val bundle = Bundle()
             bundle.putStringArrayList("material_ids", list)
             putExtras(bundle)
-            putExtra("voice_path", null as? String)
-            putExtra("bgm_path", null as? String)
+            // 素材 id → 本地路径 (云端 / AI 素材只有地址); 配音按所选音色合成文案
+            putExtra("material_paths", HashMap(materialIds.associateWith { materialDao.findById(it)?.run { localPath ?: url }.orEmpty() }))
+            putExtra("voice_path", voiceId?.let { ttsRepository.preview(voiceText, it, config.voiceSpeed).url })
+            putExtra("bgm_path", config.bgmPath)
             putExtra("template", config.template.name)
             putExtra("duration_sec", config.durationSec)
             putExtra("fps", config.fps)
@@ -266,7 +275,7 @@ class RenderConfigFragment : Hilt_RenderConfigFragment() {
                 .setTitle("选择 BGM")
                 .setItems(names) { _, which ->
                     val selected = items[which]
-                    viewModel.setBgmTrack(selected.ref)
+                    selected.entity?.let(viewModel::selectBgm) ?: viewModel.setBgmTrack(selected.ref)
                     FancySnackbar.success(binding.root, "已选: ${selected.displayName}")
                 }
                 .setNegativeButton(R.string.common_cancel, null)

@@ -1,6 +1,8 @@
 package com.telsarel.ai.app.render.config;
 
+import com.telsarel.ai.app.core.db.dao.MaterialDao;
 import com.telsarel.ai.app.library.BgmRepository;
+import com.telsarel.ai.app.tts.TtsRepository;
 
 import dagger.MembersInjector;
 
@@ -9,16 +11,24 @@ import javax.inject.Provider;
 public final class RenderConfigFragment_MembersInjector implements MembersInjector<RenderConfigFragment> {
   private final Provider<BgmRepository> bgmRepositoryProvider;
 
-  public RenderConfigFragment_MembersInjector(Provider<BgmRepository> bgmRepositoryProvider) {
+  private final Provider<MaterialDao> materialDaoProvider;
+
+  private final Provider<TtsRepository> ttsRepositoryProvider;
+
+  public RenderConfigFragment_MembersInjector(Provider<BgmRepository> bgmRepositoryProvider,
+      Provider<MaterialDao> materialDaoProvider, Provider<TtsRepository> ttsRepositoryProvider) {
     this.bgmRepositoryProvider = bgmRepositoryProvider;
+    this.materialDaoProvider = materialDaoProvider;
+    this.ttsRepositoryProvider = ttsRepositoryProvider;
   }
 
   /**
    * The factory method returns a new injector each call.
    */
   public static MembersInjector<RenderConfigFragment> create(
-      Provider<BgmRepository> bgmRepositoryProvider) {
-    return new RenderConfigFragment_MembersInjector(bgmRepositoryProvider);
+      Provider<BgmRepository> bgmRepositoryProvider, Provider<MaterialDao> materialDaoProvider,
+      Provider<TtsRepository> ttsRepositoryProvider) {
+    return new RenderConfigFragment_MembersInjector(bgmRepositoryProvider, materialDaoProvider, ttsRepositoryProvider);
   }
 
   @Override
@@ -26,6 +36,8 @@ public final class RenderConfigFragment_MembersInjector implements MembersInject
     // get() runs on every injection. Whether fragments share one repository depends on the
     // binding's scope, not on this class.
     injectBgmRepository(instance, bgmRepositoryProvider.get());
+    injectMaterialDao(instance, materialDaoProvider.get());
+    injectTtsRepository(instance, ttsRepositoryProvider.get());
   }
 
   /**
@@ -35,5 +47,14 @@ public final class RenderConfigFragment_MembersInjector implements MembersInject
   public static void injectBgmRepository(RenderConfigFragment instance,
       BgmRepository bgmRepository) {
     instance.bgmRepository = bgmRepository;
+  }
+
+  public static void injectMaterialDao(RenderConfigFragment instance, MaterialDao materialDao) {
+    instance.materialDao = materialDao;
+  }
+
+  public static void injectTtsRepository(RenderConfigFragment instance,
+      TtsRepository ttsRepository) {
+    instance.ttsRepository = ttsRepository;
   }
 }

@@ -73,6 +73,7 @@ class RenderConfigViewModel @Inject constructor() : ViewModel() {
 
     fun selectBgm(entity: BgmEntity) {
         setBgmTrack(BgmTrackRef.fromBgmEntity(entity))
+        _config.value = _config.value.copy(bgmPath = entity.filePath)
     }
 
     fun setBgmVolume(volume: Double) {

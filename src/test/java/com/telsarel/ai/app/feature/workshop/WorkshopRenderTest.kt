@@ -1,0 +1,119 @@
+package com.telsarel.ai.app.feature.workshop
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.Slider
+import com.telsarel.ai.app.R
+import com.telsarel.ai.app.TestScreens.row
+import com.telsarel.ai.app.TestScreens.waitPolling
+import com.telsarel.ai.app.core.db.DatabaseModule
+import com.telsarel.ai.app.core.db.entity.MaterialEntity
+import com.telsarel.ai.app.feature.cloudedit.CloudEditJobTest.Companion.ffmpeg
+import com.telsarel.ai.app.feature.cloudedit.CloudEditJobTest.Companion.probe
+import com.telsarel.ai.app.feature.cloudedit.CloudEditJobTest.Companion.waitLong
+import com.telsarel.ai.app.feature.projects.openProject
+import com.telsarel.ai.app.feature.projects.top
+import com.telsarel.ai.app.library.data.BgmEntity
+import com.telsarel.ai.app.loginToMain
+import com.telsarel.ai.app.render.service.RenderService
+import com.telsarel.ai.app.snackbars
+import com.telsarel.ai.stub.host.StartApp
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** R8: the workshop wizard from the start, and RenderService's cancel and resume. */
+@RunWith(RobolectricTestRunner::class)
+class WorkshopRenderTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = StartApp.host()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A silent 6 s clip that ffmpeg makes (one 5 s slice), in the app's material table as a local material. */
+    private fun localMaterial(id: String): String {
+        val clip = File(createTempDir(), "$id.mp4").path
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=6:size=160x120:rate=15", "-pix_fmt", "yuv420p", clip)
+        runBlocking {
+            DatabaseModule.provideDatabase(app).materialDao().upsert(MaterialEntity(id, "local", "video", localPath = clip, filename = "片段 $id"))
+        }
+        return clip
+    }
+
+    @Test
+    fun r8_theWizardsPicksRenderOneMixcutAndTheReceiverShowsTheResult() {
+        val phone = "13900000801"
+        val main = loginToMain(phone)
+        StartApp.backend.account(phone).quotaExpiresAt = "2099-12-31T23:59:59" // granted by test code only
+        val clip = localMaterial("clip_a")
+        val bgm = File(createTempDir(), "bgm.m4a").path
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=220:duration=10", bgm)
+        runBlocking { DatabaseModule.provideDatabase(app).bgmDao().upsert(BgmEntity("bgm_a", 0L, "轻快", bgm)) }
+        main.openProject("工作台")
+        StartApp.waitUntil { (main.top() as? WorkshopFragment)?.isResumed == true }
+        val workshop = main.top() as WorkshopFragment
+        val view = workshop.requireView()
+        fun step(card: Int): View {
+            view.findViewById<View>(card).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return workshop.childFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+        }
+
+        view.findViewById<View>(R.id.card_step_template).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0)
+
+        val materials = step(R.id.card_step_materials).findViewById<RecyclerView>(R.id.recycler_materials)
+        waitPolling { materials.adapter!!.itemCount > 0 }
+        materials.row("片段 clip_a").performClick()
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val voice = step(R.id.card_step_voice)
+        val voices = voice.findViewById<RecyclerView>(R.id.recycler_voices)
+        waitPolling { voices.adapter!!.itemCount == 3 }
+        voices.row("小云").performClick()
+        voice.findViewById<EditText>(R.id.et_text).setText("欢迎光临本店")
+        voice.findViewById<View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("已完成 4 / 共 4 步", view.findViewById<android.widget.TextView>(R.id.tv_step_status).text.toString())
+
+        val config = step(R.id.card_step_render)
+        config.findViewById<Slider>(R.id.slider_duration).value = 5f
+        config.findViewById<View>(R.id.chip_bgm_pick).performClick()
+        StartApp.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        config.findViewById<View>(R.id.btn_render).performClick()
+        var start: Intent? = null
+        StartApp.waitUntil { shadowOf(app).nextStartedService?.also { start = it } != null }
+        Robolectric.buildService(RenderService::class.java, start!!).create().startCommand(0, 1)
+        waitLong { shadowOf(app).broadcastIntents.any { it.action == RenderService.ACTION_RENDER_COMPLETE || it.action == RenderService.ACTION_RENDER_FAILED } }
+        waitPolling { snackbars(main).any { it.startsWith("渲染完成") || it.startsWith("渲染失败") } }
+        val done = snackbars(main).first { it.startsWith("渲染完成") || it.startsWith("渲染失败") }
+        assertTrue(done, done.startsWith("渲染完成"))
+        // The request carries the picked material's path, the voice step's speech and the picked BGM.
+        assertEquals(mapOf("clip_a" to clip), start!!.getSerializableExtra("material_paths"))
+        assertTrue(start!!.getStringExtra("voice_path")!!.contains("/tts-xiaoyun-"))
+        assertEquals(bgm, start!!.getStringExtra("bgm_path"))
+        // One 5 s mixcut; the silent clip's output has the mixed sound.
+        val out = done.substringAfter(": ").substringBefore(" (")
+        assertEquals(5.0, probe(out, "-show_entries", "format=duration").toDouble(), 0.3)
+        assertEquals("audio", probe(out, "-select_streams", "a", "-show_entries", "stream=codec_type"))
+    }
+}
