@@ -1,5 +1,6 @@
 package com.telsarel.ai.app.feature.workshop
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -20,12 +21,19 @@ import com.telsarel.ai.app.feature.projects.openProject
 import com.telsarel.ai.app.feature.projects.top
 import com.telsarel.ai.app.library.data.BgmEntity
 import com.telsarel.ai.app.loginToMain
+import com.telsarel.ai.app.render.config.RenderConfig
+import com.telsarel.ai.app.render.core.RenderTask
 import com.telsarel.ai.app.render.service.RenderService
+import com.telsarel.ai.app.render.work.RenderWorker
 import com.telsarel.ai.app.snackbars
 import com.telsarel.ai.stub.host.StartApp
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -115,5 +123,49 @@ class WorkshopRenderTest {
         val out = done.substringAfter(": ").substringBefore(" (")
         assertEquals(5.0, probe(out, "-show_entries", "format=duration").toDouble(), 0.3)
         assertEquals("audio", probe(out, "-select_streams", "a", "-show_entries", "stream=codec_type"))
+    }
+
+    /** ffmpeg processes of this JVM whose arguments name this file. */
+    private fun ffmpegWriting(name: String) =
+        ProcessHandle.current().descendants().anyMatch { p -> p.info().arguments().map { a -> a.any { it.contains(name) } }.orElse(false) }
+
+    @Test
+    fun cancelFromTheNotificationEndsTheRunningFfmpeg() {
+        val clip = localMaterial("clip_long")
+        // The request as RenderConfigFragment builds it, for a render long enough to be stopped.
+        val request = Intent(app, RenderService::class.java).setAction(RenderService.ACTION_START).putExtra("task_id", "long")
+            .putStringArrayListExtra("material_ids", arrayListOf("clip_long")).putExtra("material_paths", hashMapOf("clip_long" to clip))
+            .putExtra("duration_sec", 180)
+        val controller = Robolectric.buildService(RenderService::class.java, request).create().startCommand(0, 1)
+        var turns = 0
+        while (!ffmpegWriting("transcode_long") && turns++ < 1500) Thread.sleep(40)
+        assertTrue(ffmpegWriting("transcode_long"))
+        // The transcode of 180 s takes far longer than the 10 s given to stop it.
+
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val stop = nm.getNotification(RenderService.NOTIFICATION_ID_BASE).actions.single { it.title == "停止渲染" }
+        controller.withIntent(shadowOf(stop.actionIntent).savedIntent).startCommand(0, 2)
+        turns = 0
+        while (ffmpegWriting("transcode_long") && turns++ < 250) Thread.sleep(40)
+        assertFalse(ffmpegWriting("transcode_long"))
+        waitLong { shadowOf(app).broadcastIntents.any { it.action == RenderService.ACTION_RENDER_FAILED } }
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == RenderService.ACTION_RENDER_COMPLETE })
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun renderWorkerResumesASavedTask() {
+        val clip = localMaterial("clip_saved")
+        val store = Robolectric.buildService(RenderService::class.java).create().get().stateStore
+        // Saved as RenderService saves a task before it runs; the process then ended.
+        store.save(RenderTask("saved", "session", listOf("clip_saved"), mapOf("clip_saved" to clip), null, null,
+            RenderConfig(durationSec = 5), File(app.cacheDir, "render/saved").path))
+        val work = RenderWorker.buildRequest("saved")
+        WorkManager.getInstance(app).enqueue(work)
+        waitLong { WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state.isFinished }
+        val info = WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!
+        assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+        assertEquals("video", probe(info.outputData.getString(RenderWorker.KEY_OUTPUT_PATH)!!, "-select_streams", "v", "-show_entries", "stream=codec_type"))
+        assertNull(store.load("saved"))
     }
 }
