@@ -425,6 +425,8 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
     // ────────────── 记住方案开关 ──────────────
 
     private fun setupMemoSwitch() {
+        // 开关已开启时恢复记住的方案
+        if (binding.memoSwitch.isChecked) applySelection(MemoStore.load(this).mapNotNull { ProcessOption.byKey(it) }.toSet())
         binding.memoSwitch.setOnCheckedChangeListener { _, checked ->
             MemoStore.setEnabled(this, checked)
             // Keys are stored as a set, so the selection order is not kept.

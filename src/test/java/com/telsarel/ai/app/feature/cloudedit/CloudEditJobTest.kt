@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -101,9 +103,15 @@ class CloudEditJobTest {
 
     @Test
     fun rendersThePresetAndTheDialogShowsTheOutcomeWithHistoryAndWorkRows() {
+        mediaStoreTakesWrites()
         val (dialog, start) = render(clip().path)
         waitLong { dialog.findViewById<TextView>(R.id.tv_percent).text == "100%" }
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.btn_open_gallery).visibility)
+        // The dialog's save puts the output in the gallery under Movies/CloudEdit.
+        dialog.findViewById<View>(R.id.btn_manual_save).performClick()
+        assertEquals("已保存 ✓", dialog.findViewById<TextView>(R.id.btn_manual_save).text.toString())
+        assertEquals("Movies/CloudEdit", shadowOf(app.contentResolver).insertStatements.single()
+            .contentValues.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
         // The standard preset's picture options (after its conflicts are resolved) change the size.
         assertEquals("158,116", probe(start.getStringExtra("extra_output")!!, "-select_streams", "v", "-show_entries", "stream=width,height"))
 
@@ -120,13 +128,19 @@ class CloudEditJobTest {
     }
 
     @Test
-    fun theSelectedCountOpensTheTwoByTwoPreviewAndCropOpens() {
+    fun aRememberedChoiceComesBackAndTheSelectedCountOpensTheTwoByTwoPreviewAndCropOpens() {
         val uri = Uri.fromFile(clip())
         val frame = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
         // The host decodes the clip's frame (Robolectric has no decoder).
         ShadowMediaMetadataRetriever.addFrame(app, uri, 0L, frame)
         val edit = Robolectric.buildActivity(VideoEditActivity::class.java,
             Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", uri.toString())).setup().get()
+        // R2: with the remember switch on, the chosen options come back on the next visit.
+        edit.findViewById<View>(R.id.memo_switch).performClick()
+        edit.findViewById<View>(R.id.preset_deep).performClick()
+        val chosen = edit.findViewById<TextView>(R.id.option_count).text.toString()
+        val again = Robolectric.buildActivity(VideoEditActivity::class.java, edit.intent).setup().get()
+        assertEquals(chosen, again.findViewById<TextView>(R.id.option_count).text.toString())
         edit.findViewById<View>(R.id.option_count).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         waitLong { (0..3).all { File(app.getExternalFilesDir(null), "preview_frame_$it.png").exists() } }
