@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -105,11 +106,22 @@ class DygrabFragmentTest {
     }
 
     @Test
-    fun v4CopiesTheTitle() {
+    fun v4CopiesTheTitleSharesTheSavedVideoAndOpensTheAlbum() {
         val f = open("13700000204").apply { parsedCard() }
         f.click(R.id.btn_copy_title_in_tab)
         val cm = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("猫咪日常", cm.primaryClip!!.getItemAt(0).text.toString())
+
+        f.save()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString().startsWith("${MediaStore.Video.Media.EXTERNAL_CONTENT_URI}/"))
+        f.save()
+        dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(app).nextStartedActivity.selector!!.hasCategory(Intent.CATEGORY_APP_GALLERY))
     }
 
     @Test

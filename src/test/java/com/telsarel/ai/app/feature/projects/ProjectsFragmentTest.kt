@@ -1,15 +1,18 @@
 package com.telsarel.ai.app.feature.projects
 
+import com.telsarel.ai.app.fragmentView
 import com.telsarel.ai.app.loginToMain
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint
+import android.view.View
+import com.telsarel.ai.app.R
+import com.telsarel.ai.app.auth.ui.BindPhoneDialogFragment
+import com.telsarel.ai.app.feature.mine.MineFragment
 import com.telsarel.ai.app.feature.learn.CourseCategoryListFragment
 import com.telsarel.ai.app.library.LibraryListFragment
 import com.telsarel.ai.app.quota.data.QuotaBalanceResp
 import com.telsarel.ai.stub.host.StartApp
-import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,7 +21,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +52,25 @@ class ProjectsFragmentTest {
         StartApp.backend.account(phone).quotaExpiresAt = "2099-12-31T23:59:59" // granted by test code only
         main.openProject("混剪工坊")
         StartApp.waitUntil { main.top() is LibraryListFragment }
+    }
+
+    @Test
+    fun everyEntryButTheTutorialsAsksForABoundPhone() {
+        val phone = "13700000102"
+        val main = loginToMain(phone)
+        main.findViewById<View>(R.id.tab_mine).performClick()
+        val mine = fragmentView<MineFragment>(main)
+        // The profile load writes the server's phone into the store: once it has, the account loses its phone and reloads.
+        StartApp.waitUntil { mine.findViewById<TextView>(R.id.tv_phone).text.endsWith("0102") }
+        StartApp.backend.account(phone).phone = null
+        mine.findViewById<View>(R.id.btn_refresh).performClick()
+        StartApp.waitUntil { mine.findViewById<TextView>(R.id.tv_phone).text.toString() == "未绑定手机号" }
+
+        main.openProject("数字人")
+        assertNull(main.top())
+        val projects = main.supportFragmentManager.fragments.first { it is ProjectsFragment }
+        assertTrue(projects.childFragmentManager.findFragmentByTag("bind_phone_dialog") is BindPhoneDialogFragment)
+        main.openProject("教程")
+        assertEquals(CourseCategoryListFragment::class.java, main.top()!!.javaClass)
     }
 }
