@@ -15,6 +15,7 @@ import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanTaskDto
 import com.telsarel.ai.app.util.SystemBarInsets
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -100,11 +101,13 @@ class DigitalHumanWorksFragment : Hilt_DigitalHumanWorksFragment() {
                 taskAdapter.submitList(tasks)
                 updateBottomState()
                 startPollingIfNeeded()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 loading = false
-                binding.progress.visibility = View.GONE
+                _binding?.progress?.visibility = View.GONE
             }
         }
     }
@@ -133,11 +136,13 @@ class DigitalHumanWorksFragment : Hilt_DigitalHumanWorksFragment() {
                 taskAdapter.submitList(tasks)
                 updateBottomState()
                 startPollingIfNeeded()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 loading = false
-                updateBottomState()
+                if (_binding != null) updateBottomState()
             }
         }
     }

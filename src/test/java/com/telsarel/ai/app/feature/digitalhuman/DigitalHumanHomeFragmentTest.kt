@@ -23,6 +23,7 @@ import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanTemplatePageDto
 import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanVoicePageDto
 import com.telsarel.ai.app.feature.mine.MineFragment
 import com.telsarel.ai.app.loginToMain
+import com.telsarel.ai.app.snackbars
 import com.telsarel.ai.app.feature.projects.openProject
 import com.telsarel.ai.app.feature.projects.shows
 import com.telsarel.ai.app.feature.projects.top
@@ -242,5 +243,22 @@ class DigitalHumanHomeFragmentTest {
         assertEquals(1, shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount)
         row("失败")!!.performClick()
         assertEquals("文案超过 1000 字", dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun leavingTheWorksWhileTheyLoadNeitherCrashesNorShowsAnError() {
+        main = loginToMain("13700000410")
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        main.findViewById<View>(R.id.tab_mine).performClick()
+        idle()
+        main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById<View>(R.id.row_digital_human).performClick()
+        main.supportFragmentManager.executePendingTransactions() // the works screen is up, its first page on the way
+        main.supportFragmentManager.popBackStackImmediate()
+        idle()
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<String>(), snackbars(main))
     }
 }
