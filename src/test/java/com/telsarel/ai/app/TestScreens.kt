@@ -1,42 +1,15 @@
 package com.telsarel.ai.app
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.telsarel.ai.app.auth.ui.PhoneLoginActivity
 import com.telsarel.ai.stub.host.StartApp
 import java.time.Duration
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
-/** Logs in through the real screens, as StartTest does, and opens the main screen. */
+/** Helpers to wait on and move through the app's screens. */
 object TestScreens {
-    /** The main screen's controller, to move its lifecycle. */
-    lateinit var controller: ActivityController<MainActivity>
-
-    fun main(phone: String): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val login = Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_privacy_agree).performClick()
-        login.binding.etPhone.setText(phone)
-        val earlier = StartApp.backend.smsCode(phone, "login")
-        login.binding.btnSendCode.performClick()
-        StartApp.waitUntil { StartApp.backend.smsCode(phone, "login").let { it != null && it != earlier } }
-        login.binding.etCode.setText(StartApp.backend.smsCode(phone, "login"))
-        login.binding.cbAgree.performClick()
-        login.binding.btnLogin.performClick()
-        var toMain: Intent? = null
-        StartApp.waitUntil { shadowOf(app).nextStartedActivity?.also { toMain = it } != null }
-        controller = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
-        return controller.get()
-    }
-
     /** Like StartApp.waitUntil, but moves the main looper's clock on a second a turn, for polls that wait. */
     fun waitPolling(describe: () -> String = { "" }, condition: () -> Boolean) {
         var turns = 0

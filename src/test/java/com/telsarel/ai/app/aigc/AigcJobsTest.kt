@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.TestScreens.openProject
 import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.aigc.image.ImageGenerationFragment
@@ -44,7 +45,7 @@ class AigcJobsTest {
 
     /** Logs in, opens the projects tab and its AI entry; returns the hub's shown generator. */
     private fun openHub(phone: String, chip: Int): Pair<MainActivity, View> {
-        val main = TestScreens.main(phone).apply { openProject("AI 创作") }
+        val main = loginToMain(phone).apply { openProject("AI 创作") }
         val hub = main.top() as AigcHomeFragment
         hub.requireView().findViewById<View>(chip).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.TestScreens.textsContain
 import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.core.db.DatabaseModule
@@ -29,7 +30,7 @@ class MaterialJobsTest {
 
     @Test
     fun localCloudAndAiRowsAreFilteredRefreshedAndOnlyALocalOneDeleted() {
-        val main = TestScreens.main("13900000301")
+        val main = loginToMain("13900000301")
         runBlocking {
             DatabaseModule.provideDatabase(RuntimeEnvironment.getApplication()).materialDao().upsertAll(listOf(
                 MaterialEntity("local_1", "local", "video", filename = "本地片段"),

@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.loginController
 import com.telsarel.ai.app.TestScreens.row
 import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.stub.host.StartApp
@@ -29,7 +30,8 @@ class VoiceJobsTest {
 
     @Test
     fun eachRowPreviewsItsOwnVoiceAfterAStopTooAndThePickGoesBack() {
-        val main = TestScreens.main("13900000302")
+        val controller = loginController("13900000302")
+        val main = controller.get()
         // Opened as the workshop's voice step opens it (WorkshopFragment.openChild), whose host hands back the pick.
         var picked: String? = null
         main.supportFragmentManager.setFragmentResultListener("voice_picked", main) { _, b -> picked = b.getString("voice_name") }
@@ -48,8 +50,8 @@ class VoiceJobsTest {
             row(if (name == "xiaogang") "小刚" else "若兮").findViewById<View>(R.id.btn_voice_preview).performClick()
             // The stand-in's audio of that row goes to the player, which is rebuilt after the stop below.
             StartApp.waitUntil { vm.previewUrl.value?.contains("tts-$name-") == true && (player.get(fragment) as ExoPlayer?)?.currentMediaItem?.localConfiguration?.uri?.toString() == vm.previewUrl.value }
-            TestScreens.controller.pause().stop()
-            TestScreens.controller.start().resume()
+            controller.pause().stop()
+            controller.start().resume()
         }
 
         view.findViewById<EditText>(R.id.et_text).setText("欢迎光临")

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.TestScreens.clickRow
 import com.telsarel.ai.app.TestScreens.openProject
 import com.telsarel.ai.app.TestScreens.top
@@ -70,7 +71,7 @@ class ArticleJobsTest {
 
     @Test
     fun aLinkAndAFileAreSubmittedFromTheListFabAndBadInputIsRefused() {
-        val main = TestScreens.main("13900000201").apply { openProject("视频转文章") }
+        val main = loginToMain("13900000201").apply { openProject("视频转文章") }
         main.top()!!.requireView().findViewById<View>(R.id.fab_new).performClick()
         idle()
         var form = (main.top() as ArticleSubmissionFragment).requireView()
@@ -102,7 +103,7 @@ class ArticleJobsTest {
 
     @Test
     fun theListRefreshesLoadsTheNextPageAndDeletes() {
-        val main = TestScreens.main("13900000202")
+        val main = loginToMain("13900000202")
         repeat(21) { upload("n$it.bin", byteArrayOf(1, 2, 3)) }
         main.openProject("视频转文章")
         val rv = main.list()
@@ -124,7 +125,7 @@ class ArticleJobsTest {
     @Test
     fun aDoneTaskIsFixedSavedRewrittenPrefilledDownloadedAndCopiedAndAFailedOneShowsItsCard() {
         val phone = "13900000203"
-        val main = TestScreens.main(phone)
+        val main = loginToMain(phone)
         upload("broken.bin", "not a video".toByteArray())
         call("article/submit?source_url=https://v.douyin.com/d1/")
         main.openProject("视频转文章")
