@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
+import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
 import com.telsarel.ai.app.library.preview.BucketPreviewActivity
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.render.service.RenderService
@@ -220,7 +222,7 @@ class LibraryJobsTest {
     fun w9_batchConsumesAndRendersEachVideoInTheProgressDialog() {
         val phone = "13800138109"
         val plan = listOf(listOf(clip("p.mp4", 1)), listOf(clip("q.mp4", 1)))
-        val (_, detail) = generate(phone, quota = 2, count = 2, plan = plan)
+        val (main, detail) = generate(phone, quota = 2, count = 2, plan = plan)
         val ok = okOf(ShadowDialog.getLatestDialog())
         waitFor(30) { ok.isEnabled }
         ok.performClick()
@@ -234,6 +236,11 @@ class LibraryJobsTest {
         assertEquals(app.getString(R.string.render_dialog_all_done), status.text)
         assertTrue(all.isShown)
         assertEquals(2, progress.requireView().findViewById<RecyclerView>(R.id.rv_progress).adapter!!.itemCount)
+
+        mediaStoreTakesWrites()
+        all.performClick()
+        waitFor(30) { snack(main) == "已保存到相册: 2 条" }
+        assertEquals(2, shadowOf(app.contentResolver).insertStatements.count { it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI })
     }
 
     @Test
