@@ -40,6 +40,10 @@ class BucketAdapter(
         super.submitList(list)
     }
 
+    // A moved row keeps its holder unbound, so every row is bound again with its current index.
+    override fun onCurrentListChanged(previousList: MutableList<List<String>>, currentList: MutableList<List<String>>) =
+        notifyItemRangeChanged(0, currentList.size)
+
     inner class ViewHolder(
         private val binding: ItemShotBucketBinding
     ) : RecyclerView.ViewHolder(binding.root) {

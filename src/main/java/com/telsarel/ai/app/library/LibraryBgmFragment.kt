@@ -36,6 +36,10 @@ import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 /**
  * Library 详情页 — BGM Tab.
@@ -69,6 +73,14 @@ class LibraryBgmFragment : Hilt_LibraryBgmFragment() {
     private val binding get() = checkNotNull(_binding)
 
     private lateinit var presetAdapter: BgmPresetAdapter
+
+    // 来源筛选: 公共 / 我的 列出云端曲目, 全部 列出本库曲目
+    private val sourceChip = kotlinx.coroutines.flow.MutableStateFlow(R.id.chip_bgm_source_all)
+    private val sourceRows = sourceChip.flatMapLatest { chip -> when (chip) {
+        R.id.chip_bgm_source_public -> bgmRepository.observePublicBgms().map { it.map(BgmTrackUiItem::publicFromEntity) }
+        R.id.chip_bgm_source_private -> bgmRepository.observeUserLibraryBgms().map { it.map(BgmTrackUiItem::fromEntity) }
+        else -> flowOf(null)
+    } }
 
     lateinit var trackAdapter: BgmTrackAdapter
     var uploadWorkId: UUID? = null
@@ -122,6 +134,8 @@ class LibraryBgmFragment : Hilt_LibraryBgmFragment() {
         // 本地上传
         binding.btnUploadBgm.setOnClickListener { pickAudio.launch("audio/*") }
 
+        binding.chipGroupBgmSource.setOnCheckedStateChangeListener { _, ids -> sourceChip.value = ids.firstOrNull() ?: R.id.chip_bgm_source_all }
+
         // 链接导入
         binding.btnImportUrl.setOnClickListener { showImportUrlDialog() }
 
@@ -145,9 +159,10 @@ class LibraryBgmFragment : Hilt_LibraryBgmFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Rows with the same refId are collapsed and the first one kept. selectedId is
                 // matched against refId, not against a database id.
-                viewModel.bgmsWithSelection.collect { (bgms: List<BgmEntity>, selectedId: String?) ->
-                    val items = bgms
-                        .map { BgmTrackUiItem.fromEntity(it) }
+                viewModel.bgmsWithSelection.combine(sourceRows) { s, cloud -> s to cloud }.collect { (s, cloud) ->
+                    val (bgms: List<BgmEntity>, selectedId: String?) = s
+                    val items = (cloud ?: bgms
+                        .map { BgmTrackUiItem.fromEntity(it) })
                         .distinctBy { it.ref.refId }
                     trackAdapter.submitList(items)
                     trackAdapter.selectedItemRefId = selectedId

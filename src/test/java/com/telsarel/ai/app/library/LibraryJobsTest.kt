@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
@@ -193,6 +195,10 @@ class LibraryJobsTest {
 
         rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_down).performClick()
         waitFor(20) { buckets(shots) == listOf(listOf(c), listOf(a, b)) }
+        // the moved row now acts on the bucket at its new place
+        waitFor(20) { rv.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.btn_bucket_up)?.isEnabled == true }
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_bucket_up).performClick()
+        waitFor(20) { buckets(shots) == listOf(listOf(a, b), listOf(c)) }
     }
 
     /** Seeds a READY library of two one-second buckets, grants [quota], and opens the generate dialog for [count] videos. */
@@ -296,8 +302,11 @@ class LibraryJobsTest {
         assertEquals(3, bgmNames(bgm).size)
 
         pick(R.id.fab_upload_bgm)
-        waitFor(60) { StartApp.backend.library.privateBgm.any { it["owner"] == StartApp.backend.account(phone).id } }
-        waitFor(10) { snack(main) == "上传成功" }
+        StartApp.waitUntil { bgm.uploadWorkId != null }
+        val work = bgm.uploadWorkId!!
+        waitFor(60) { bgm.uploadWorkId == null }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(work).get()!!.state)
+        assertTrue(StartApp.backend.library.privateBgm.any { it["owner"] == StartApp.backend.account(phone).id })
 
         val rows = v.findViewById<RecyclerView>(R.id.rv_bgms)
         rows.getChildAt(0).performClick()
@@ -306,6 +315,10 @@ class LibraryJobsTest {
         rows.getChildAt(0).findViewById<View>(R.id.btn_bgm_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.waitUntil { bgmNames(bgm).size == before - 1 }
+
+        // the server's cloud rows show under the public source chip
+        v.findViewById<View>(R.id.chip_bgm_source_public).performClick()
+        waitFor(20) { bgmNames(bgm).toSet() == StartApp.backend.library.publicBgm.map { it["display_name"] }.toSet() }
     }
 
     @Test
