@@ -18,6 +18,7 @@ import com.telsarel.ai.app.R
 import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
 import com.telsarel.ai.app.library.preview.BucketPreviewActivity
 import com.telsarel.ai.app.loginToMain
+import com.telsarel.ai.app.snackbars
 import com.telsarel.ai.app.render.service.RenderService
 import com.telsarel.ai.stub.host.StartApp
 import org.junit.Assert.assertEquals
@@ -245,7 +246,7 @@ class LibraryJobsTest {
 
         mediaStoreTakesWrites()
         all.performClick()
-        waitFor(30) { snack(main) == "已保存到相册: 2 条" }
+        waitFor(30) { "已保存到相册: 2 条" in snackbars(main) }
         assertEquals(2, shadowOf(app.contentResolver).insertStatements.count { it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI })
     }
 
@@ -298,7 +299,7 @@ class LibraryJobsTest {
         presets.getChildAt(0).performClick()
         StartApp.waitUntil { bgmNames(bgm).size == 3 }
         presets.getChildAt(0).performClick()
-        StartApp.waitUntil { snack(main) == app.getString(R.string.bgm_preset_already_added) }
+        StartApp.waitUntil { app.getString(R.string.bgm_preset_already_added) in snackbars(main) }
         assertEquals(3, bgmNames(bgm).size)
 
         pick(R.id.fab_upload_bgm)
