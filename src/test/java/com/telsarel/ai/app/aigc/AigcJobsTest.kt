@@ -83,6 +83,30 @@ class AigcJobsTest {
     }
 
     @Test
+    fun eachGeneratorOpensOneActivationPageAndARedeemEndingThereLeavesItWhole() {
+        val main = TestScreens.main("13900000199").apply { openProject("AI 创作") }
+        for ((chip, field) in listOf(R.id.chip_text to R.id.et_prompt, R.id.chip_image to R.id.et_prompt, R.id.chip_video to R.id.et_subject)) {
+            repeat(2) { // the second time after coming back
+                val hub = main.top() as AigcHomeFragment
+                hub.requireView().findViewById<View>(chip).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val view = hub.childFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+                view.findViewById<EditText>(field).setText("咖啡")
+                view.findViewById<View>(R.id.btn_generate).performClick()
+                StartApp.waitUntil { main.top() is ActivationFragment }
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(listOf("aigc", "activation"), (0 until main.supportFragmentManager.backStackEntryCount)
+                    .map { main.supportFragmentManager.getBackStackEntryAt(it).name!!.substringBefore('_') })
+                // A redeem that succeeds while the generator's view is gone (the stand-in honours no code).
+                (ActivationFragment::class.java.getDeclaredField("successListener").apply { isAccessible = true }.get(main.top())
+                    as ActivationFragment.OnRedeemSuccessListener).onRedeemSuccess(3)
+                main.supportFragmentManager.popBackStack()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+
+    @Test
     fun imageTaskIsPolledToSuccessShownAndKeptWithItsPrompt() {
         val phone = "13900000102"
         val (_, view) = openHub(phone, R.id.chip_image)

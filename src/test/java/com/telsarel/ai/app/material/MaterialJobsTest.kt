@@ -1,14 +1,13 @@
 package com.telsarel.ai.app.material
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
 import com.telsarel.ai.app.TestScreens.textsContain
-import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.core.db.DatabaseModule
 import com.telsarel.ai.app.core.db.entity.MaterialEntity
+import com.telsarel.ai.app.feature.projects.openWorkshopStep
 import com.telsarel.ai.stub.host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
@@ -16,9 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** G7 as the workshop's materials step opens it, against the stand-in. */
+/** G7 from Projects → 工作台 → 2. 选择素材, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MaterialJobsTest {
 
@@ -29,17 +27,15 @@ class MaterialJobsTest {
 
     @Test
     fun localCloudAndAiRowsAreFilteredRefreshedAndOnlyALocalOneDeleted() {
-        val main = TestScreens.main("13900000301")
+        val phone = "13900000301"
+        val main = TestScreens.main(phone)
         runBlocking {
             DatabaseModule.provideDatabase(RuntimeEnvironment.getApplication()).materialDao().upsertAll(listOf(
                 MaterialEntity("local_1", "local", "video", filename = "本地片段"),
                 MaterialEntity("aigc_1", "aigc", "image", url = "http://127.0.0.1/x.png", filename = "AI 图片", prompt = "海报"),
             ))
         }
-        // Opened as the workshop's materials step opens it (WorkshopFragment.openChild).
-        main.pushSecondaryFragment(UnifiedMaterialFragment(), "materials")
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = main.top()!!.requireView()
+        val view = main.openWorkshopStep(phone, R.id.card_step_materials).requireView()
         val rows = view.findViewById<RecyclerView>(R.id.recycler_materials)
         // The stand-in's four cloud cases join the local and AI rows.
         TestScreens.waitPolling { rows.adapter!!.itemCount == 6 }

@@ -3,6 +3,7 @@ package com.telsarel.ai.app.tts
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
 import com.telsarel.ai.app.TestScreens.row
 import com.telsarel.ai.app.TestScreens.top
+import com.telsarel.ai.app.feature.projects.openWorkshopStep
 import com.telsarel.ai.stub.host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** G8 as the workshop's voice step opens it, against the stand-in. */
+/** G8 from Projects → 工作台 → 3. 配音, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceJobsTest {
 
@@ -29,13 +31,9 @@ class VoiceJobsTest {
 
     @Test
     fun eachRowPreviewsItsOwnVoiceAfterAStopTooAndThePickGoesBack() {
-        val main = TestScreens.main("13900000302")
-        // Opened as the workshop's voice step opens it (WorkshopFragment.openChild), whose host hands back the pick.
-        var picked: String? = null
-        main.supportFragmentManager.setFragmentResultListener("voice_picked", main) { _, b -> picked = b.getString("voice_name") }
-        main.pushSecondaryFragment(VoiceSelectFragment(), "voice")
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.top() as VoiceSelectFragment
+        val phone = "13900000302"
+        val main = TestScreens.main(phone)
+        val fragment = main.openWorkshopStep(phone, R.id.card_step_voice) as VoiceSelectFragment
         val view = fragment.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recycler_voices)
         TestScreens.waitPolling { list.adapter!!.itemCount == 3 }
@@ -55,6 +53,7 @@ class VoiceJobsTest {
         view.findViewById<EditText>(R.id.et_text).setText("欢迎光临")
         view.findViewById<View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("小云", picked)
+        // The workshop takes the pick back into its voice step.
+        assertEquals("已选: 小云", main.top()!!.requireView().findViewById<TextView>(R.id.tv_step3_status).text.toString())
     }
 }

@@ -248,6 +248,7 @@ class ImageGenerationFragment : Hilt_ImageGenerationFragment() {
                 host.pushSecondaryFragment(
                     ActivationFragment.newInstance(object : ActivationFragment.OnRedeemSuccessListener {
                         override fun onRedeemSuccess(remaining: Int) {
+                            _binding ?: return
                             renderBalance(remaining)
                             FancySnackbar.success(binding.root, "兑换成功, 余额 $remaining")
                         }

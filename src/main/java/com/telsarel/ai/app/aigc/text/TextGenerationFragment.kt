@@ -83,10 +83,10 @@ class TextGenerationFragment : Hilt_TextGenerationFragment() {
                 .onSuccess { renderBalance(it.remaining) }
         }
 
-        lifecycleScope.launch {
-            // The collectors run only while the fragment is at least STARTED; they are cancelled
-            // on stop and relaunched on the next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The collectors run only while the view is at least STARTED; they are cancelled
+            // on stop and relaunched on the next start, and end with the view.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.generating.collect { busy ->
                         binding.progress.isVisible = busy
@@ -172,8 +172,9 @@ class TextGenerationFragment : Hilt_TextGenerationFragment() {
     private fun openRedeem() {
         val fragment = ActivationFragment.newInstance(
             object : ActivationFragment.OnRedeemSuccessListener {
-                // This writes through binding, so it needs this fragment's view to still exist.
+                // Writes through binding, so it does nothing once this fragment's view is gone.
                 override fun onRedeemSuccess(balance: Int) {
+                    _binding ?: return
                     renderBalance(balance)
                     FancySnackbar.success(binding.root, "兑换成功, 余额 $balance")
                 }

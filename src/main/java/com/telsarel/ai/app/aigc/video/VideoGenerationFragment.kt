@@ -317,6 +317,7 @@ class VideoGenerationFragment : Hilt_VideoGenerationFragment() {
         val frag = ActivationFragment.newInstance(
             object : ActivationFragment.OnRedeemSuccessListener {
                 override fun onRedeemSuccess(remaining: Int) {
+                    _binding ?: return
                     renderBalance(remaining)
                     FancySnackbar.success(binding.root, "兑换成功, 余额 $remaining")
                 }

@@ -42,9 +42,10 @@ class WorkshopViewModel(private val state: SavedStateHandle) : ViewModel() {
     }
 
     fun pickVoice(id: String, name: String, text: String) {
-        state["voice_id"] = id
         state["voice_name"] = name
         state["voice_text"] = text
+        // Set last: stepDone re-renders the voice step on the id, reading the name then.
+        state["voice_id"] = id
     }
 
     companion object {
