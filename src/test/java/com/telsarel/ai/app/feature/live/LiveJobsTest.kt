@@ -124,7 +124,10 @@ class LiveJobsTest {
 
         val scheduled = Robolectric.buildActivity(LiveRoomActivity::class.java, LiveRoomActivity.intent(app, 1)).setup().get()
         val reserve = scheduled.binding.btnReserve
-        StartApp.waitUntil { reserve.text.toString() == "预约 · 0" }
+        // The room's load ends with its poster, after its reservation status is in: an answer still
+        // on its way would otherwise land between the reserve and the cancel and overwrite the button.
+        StartApp.waitUntil { scheduled.binding.tvPosterHint.text.toString() == "直播尚未开始" }
+        assertEquals("预约 · 0", reserve.text.toString())
         reserve.performClick()
         StartApp.waitUntil { reserve.text.toString() == "已预约 · 1" }
         reserve.performClick()
