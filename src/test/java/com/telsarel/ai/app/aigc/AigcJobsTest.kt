@@ -85,7 +85,7 @@ class AigcJobsTest {
 
     @Test
     fun eachGeneratorOpensOneActivationPageAndARedeemEndingThereLeavesItWhole() {
-        val main = TestScreens.main("13900000199").apply { openProject("AI 创作") }
+        val main = loginToMain("13900000199").apply { openProject("AI 创作") }
         for ((chip, field) in listOf(R.id.chip_text to R.id.et_prompt, R.id.chip_image to R.id.et_prompt, R.id.chip_video to R.id.et_subject)) {
             repeat(2) { // the second time after coming back
                 val hub = main.top() as AigcHomeFragment
