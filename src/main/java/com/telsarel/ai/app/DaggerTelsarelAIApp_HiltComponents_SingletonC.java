@@ -1986,7 +1986,7 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
       // its other arguments from the providers above. OssUploader (73) is used only by
       // BgmUploadWorker.
       this.ossUploaderProvider = DoubleCheck.provider(new SwitchingProvider<OssUploader>(singletonCImpl, 73));
-      this.bgmUploadWorkerProvider = BgmUploadWorker_Factory.create(provideCloudBgmApiProvider, bgmCloudRepositoryProvider, provideBgmDaoProvider, ossUploaderProvider);
+      this.bgmUploadWorkerProvider = BgmUploadWorker_Factory.create(provideCloudBgmApiProvider, bgmCloudRepositoryProvider, provideBgmDaoProvider, ossUploaderProvider, tokenStoreProvider);
       this.bgmUploadWorker_AssistedFactoryProvider = BgmUploadWorker_AssistedFactory_Impl.createFactoryProvider(bgmUploadWorkerProvider);
       this.renderWorkerProvider = RenderWorker_Factory.create(renderPipelineProvider, renderQueueManagerProvider, ((Provider) defaultRenderStateStoreProvider));
       this.renderWorker_AssistedFactoryProvider = RenderWorker_AssistedFactory_Impl.createFactoryProvider(renderWorkerProvider);
@@ -2202,7 +2202,7 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
           return (T) DatabaseModule_ProvideBgmDaoFactory.provideBgmDao(singletonCImpl.provideDatabaseProvider.get());
 
           case 35: // com.telsarel.ai.app.library.cloud.BgmCloudRepository 
-          return (T) new BgmCloudRepository(singletonCImpl.provideCloudBgmSourceProvider.get(), singletonCImpl.provideBgmDaoProvider.get());
+          return (T) new BgmCloudRepository(singletonCImpl.provideCloudBgmSourceProvider.get(), singletonCImpl.provideBgmDaoProvider.get(), singletonCImpl.tokenStoreProvider.get());
 
           case 36: // com.telsarel.ai.app.library.cloud.CloudBgmSource 
           return (T) ApiModule_ProvideCloudBgmSourceFactory.provideCloudBgmSource(singletonCImpl.provideCloudBgmApiProvider.get());

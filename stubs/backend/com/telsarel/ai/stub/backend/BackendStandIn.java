@@ -98,7 +98,8 @@ public final class BackendStandIn {
         mainRoute("POST", "auth/bind-wechat", this::bindWechat);
         mainRoute("POST", "auth/change-password", this::changePassword);
         mainRoute("POST", "auth/refresh", this::refresh);
-        mainRoute("GET", "auth/me", c -> obj("account", accountJson(c.account(), false), "subscriptions", List.of()));
+        mainRoute("GET", "auth/me", c -> obj("account", accountJson(c.account(), false), "merchant", merchantJson(c.account()),
+            "subscriptions", List.of()));
         mainRoute("GET", "credits/quota/balance", this::quotaBalance);
         mainRoute("POST", "credits/quota/redeem", this::redeem);
         mainRoute("GET", "credits/balance", this::creditsBalance);
@@ -369,6 +370,11 @@ public final class BackendStandIn {
             "auto_registered", autoRegistered, "wechat_bound", a.wechatOpenId != null);
     }
 
+    /** Each account is its own merchant: the id is the account's, the merchant number is made from it. */
+    private static Map<String, Object> merchantJson(Account a) {
+        return obj("id", a.id, "merchant_no", String.format("M%08d", a.id));
+    }
+
     String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
@@ -382,7 +388,8 @@ public final class BackendStandIn {
         accessTokens.put(access, new Token(a.id, now() + accessTokenTtlSeconds * 1000));
         refreshTokens.put(refresh, new Token(a.id, now() + REFRESH_TTL_MS));
         return obj("access_token", access, "refresh_token", refresh, "expires_in", accessTokenTtlSeconds,
-            "token_type", "Bearer", "account", accountJson(a, autoRegistered), "subscriptions", List.of());
+            "token_type", "Bearer", "account", accountJson(a, autoRegistered), "merchant", merchantJson(a),
+            "subscriptions", List.of());
     }
 
     private static String phoneOf(Call c) throws IOException {
@@ -497,7 +504,7 @@ public final class BackendStandIn {
 
     private Object creditsBalance(Call c) {
         Account a = c.account();
-        return obj("merchant_no", "", "balance", a.credits, "total_recharged", a.credits, "total_consumed", 0);
+        return obj("merchant_no", merchantJson(a).get("merchant_no"), "balance", a.credits, "total_recharged", a.credits, "total_consumed", 0);
     }
 
     /** Keeps these bytes under this name and returns the URL that serves them. */

@@ -320,6 +320,10 @@ class LibraryJobsTest {
         // the server's cloud rows show under the public source chip
         v.findViewById<View>(R.id.chip_bgm_source_public).performClick()
         waitFor(20) { bgmNames(bgm).toSet() == StartApp.backend.library.publicBgm.map { it["display_name"] }.toSet() }
+        // and the uploaded one under "我的"
+        v.findViewById<View>(R.id.chip_bgm_source_private).performClick()
+        val mine = StartApp.backend.library.privateBgm.filter { it["owner"] == StartApp.backend.account(phone).id }.map { it["display_name"] }
+        waitFor(20) { mine.isNotEmpty() && bgmNames(bgm) == mine }
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.api.dataOrThrow
+import com.telsarel.ai.app.core.auth.TokenStore
 import com.telsarel.ai.app.library.cloud.BgmCloudRepository
 import com.telsarel.ai.app.library.cloud.CloudBgmApi
 import com.telsarel.ai.app.library.cloud.CloudBgmUploadPrivateReq
@@ -47,7 +48,8 @@ class BgmUploadWorker @AssistedInject constructor(
     private val cloudBgmApi: CloudBgmApi,
     private val bgmCloudRepository: BgmCloudRepository,
     private val bgmDao: BgmDao,
-    private val ossUploader: OssUploader
+    private val ossUploader: OssUploader,
+    private val tokenStore: TokenStore
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
@@ -108,7 +110,7 @@ class BgmUploadWorker @AssistedInject constructor(
                 "USER",
                 null,
                 category,
-                "merchant_${System.currentTimeMillis()}",
+                tokenStore.merchantId.toString(),
                 "LOCAL_ONLY",
                 null,
                 0,

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
+import com.telsarel.ai.app.core.auth.TokenStore;
 import com.telsarel.ai.app.library.cloud.BgmCloudRepository;
 import com.telsarel.ai.app.library.cloud.CloudBgmApi;
 import com.telsarel.ai.app.library.data.BgmDao;
@@ -12,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Builds BgmUploadWorker from the Context and WorkerParameters that arrive when the work runs,
- * plus four dependencies taken from providers. It does not implement Factory because get needs
+ * plus five dependencies taken from providers. It does not implement Factory because get needs
  * those two run-time arguments.
  */
 public final class BgmUploadWorker_Factory {
@@ -24,27 +25,30 @@ public final class BgmUploadWorker_Factory {
 
   private final Provider<OssUploader> ossUploaderProvider;
 
+  private final Provider<TokenStore> tokenStoreProvider;
+
   public BgmUploadWorker_Factory(Provider<CloudBgmApi> cloudBgmApiProvider,
       Provider<BgmCloudRepository> bgmCloudRepositoryProvider, Provider<BgmDao> bgmDaoProvider,
-      Provider<OssUploader> ossUploaderProvider) {
+      Provider<OssUploader> ossUploaderProvider, Provider<TokenStore> tokenStoreProvider) {
     this.cloudBgmApiProvider = cloudBgmApiProvider;
     this.bgmCloudRepositoryProvider = bgmCloudRepositoryProvider;
     this.bgmDaoProvider = bgmDaoProvider;
     this.ossUploaderProvider = ossUploaderProvider;
+    this.tokenStoreProvider = tokenStoreProvider;
   }
 
   /**
-   * Every call asks all four providers again, so the scope of each binding decides whether workers
+   * Every call asks all five providers again, so the scope of each binding decides whether workers
    * share an instance.
    */
   public BgmUploadWorker get(Context appContext, WorkerParameters params) {
-    return newInstance(appContext, params, cloudBgmApiProvider.get(), bgmCloudRepositoryProvider.get(), bgmDaoProvider.get(), ossUploaderProvider.get());
+    return newInstance(appContext, params, cloudBgmApiProvider.get(), bgmCloudRepositoryProvider.get(), bgmDaoProvider.get(), ossUploaderProvider.get(), tokenStoreProvider.get());
   }
 
   public static BgmUploadWorker_Factory create(Provider<CloudBgmApi> cloudBgmApiProvider,
       Provider<BgmCloudRepository> bgmCloudRepositoryProvider, Provider<BgmDao> bgmDaoProvider,
-      Provider<OssUploader> ossUploaderProvider) {
-    return new BgmUploadWorker_Factory(cloudBgmApiProvider, bgmCloudRepositoryProvider, bgmDaoProvider, ossUploaderProvider);
+      Provider<OssUploader> ossUploaderProvider, Provider<TokenStore> tokenStoreProvider) {
+    return new BgmUploadWorker_Factory(cloudBgmApiProvider, bgmCloudRepositoryProvider, bgmDaoProvider, ossUploaderProvider, tokenStoreProvider);
   }
 
   /**
@@ -53,7 +57,7 @@ public final class BgmUploadWorker_Factory {
    */
   public static BgmUploadWorker newInstance(Context appContext, WorkerParameters params,
       CloudBgmApi cloudBgmApi, BgmCloudRepository bgmCloudRepository, BgmDao bgmDao,
-      OssUploader ossUploader) {
-    return new BgmUploadWorker(appContext, params, cloudBgmApi, bgmCloudRepository, bgmDao, ossUploader);
+      OssUploader ossUploader, TokenStore tokenStore) {
+    return new BgmUploadWorker(appContext, params, cloudBgmApi, bgmCloudRepository, bgmDao, ossUploader, tokenStore);
   }
 }

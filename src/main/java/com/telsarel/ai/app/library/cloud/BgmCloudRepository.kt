@@ -3,6 +3,7 @@ package com.telsarel.ai.app.library.cloud
 import android.util.Log
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.api.dataOrThrow
+import com.telsarel.ai.app.core.auth.TokenStore
 import com.telsarel.ai.app.core.upload.StsSignReq
 import com.telsarel.ai.app.core.upload.StsSignResp
 import com.telsarel.ai.app.library.data.BgmDao
@@ -23,6 +24,7 @@ import kotlinx.coroutines.withContext
 class BgmCloudRepository @Inject constructor(
     private val source: CloudBgmSource,
     private val bgmDao: BgmDao,
+    private val tokenStore: TokenStore,
 ) {
     companion object {
         private const val TAG = "BgmCloudRepository"
@@ -60,7 +62,7 @@ class BgmCloudRepository @Inject constructor(
     ): Int = withContext(Dispatchers.IO) {
         try {
             val list = source.listPrivate(category).dataOrThrow().items
-                .map { it.toBgmEntity() }
+                .map { it.toBgmEntity(tokenStore.merchantId.toString()) }
             bgmDao.upsertAll(list)
             Log.i(TAG, "refreshPrivateLibrary 成功: category=$category wrote=${list.size}")
             list.size
@@ -82,7 +84,7 @@ class BgmCloudRepository @Inject constructor(
             // public and private refreshes.
             val list = source.getMergedLibrary(category, "all")
                 .dataOrThrow().items
-                .map { it.toBgmEntity() }
+                .map { it.toBgmEntity(tokenStore.merchantId.toString()) }
             bgmDao.upsertAll(list)
             Log.i(TAG, "refreshMergedLibrary 成功: category=$category wrote=${list.size}")
             list.size

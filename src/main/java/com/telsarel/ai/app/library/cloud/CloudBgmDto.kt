@@ -21,7 +21,7 @@ data class CloudBgmDto(
     /**
      * 映射为 [BgmEntity]；本地路径为 pending:// 占位。
      */
-    fun toBgmEntity(): BgmEntity {
+    fun toBgmEntity(owner: String? = null): BgmEntity {
         // Any origin other than "public", including unknown values, is treated as a user track.
         val prefix = if (origin == "public") "public" else "user"
         // The prefix keeps public and private tracks with the same numeric id apart, e.g. id 7
@@ -39,7 +39,7 @@ data class CloudBgmDto(
             source = if (origin == "public") "PUBLIC" else "USER",
             sourceUrl = previewUrl,
             category = category,
-            ownerUserId = if (origin == "public") null else "merchant_pending",
+            ownerUserId = if (origin == "public") null else owner,
             downloadStatus = "LOCAL_ONLY",
             publicId = if (origin == "public") "preset_$id" else null,
             0,
