@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.TestScreens.openProject
 import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.aigc.image.ImageGenerationFragment
@@ -44,7 +45,7 @@ class AigcJobsTest {
 
     /** Logs in, opens the projects tab and its AI entry; returns the hub's shown generator. */
     private fun openHub(phone: String, chip: Int): Pair<MainActivity, View> {
-        val main = TestScreens.main(phone).apply { openProject("AI 创作") }
+        val main = loginToMain(phone).apply { openProject("AI 创作") }
         val hub = main.top() as AigcHomeFragment
         hub.requireView().findViewById<View>(chip).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -80,6 +81,30 @@ class AigcJobsTest {
         assertTrue(clip.contains("新品上市"))
         // Each text keeps its own row.
         assertEquals(listOf("咖啡店开业", "新品上市"), rows("text").map { it.prompt }.sortedBy { it })
+    }
+
+    @Test
+    fun eachGeneratorOpensOneActivationPageAndARedeemEndingThereLeavesItWhole() {
+        val main = loginToMain("13900000199").apply { openProject("AI 创作") }
+        for ((chip, field) in listOf(R.id.chip_text to R.id.et_prompt, R.id.chip_image to R.id.et_prompt, R.id.chip_video to R.id.et_subject)) {
+            repeat(2) { // the second time after coming back
+                val hub = main.top() as AigcHomeFragment
+                hub.requireView().findViewById<View>(chip).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val view = hub.childFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
+                view.findViewById<EditText>(field).setText("咖啡")
+                view.findViewById<View>(R.id.btn_generate).performClick()
+                StartApp.waitUntil { main.top() is ActivationFragment }
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(listOf("aigc", "activation"), (0 until main.supportFragmentManager.backStackEntryCount)
+                    .map { main.supportFragmentManager.getBackStackEntryAt(it).name!!.substringBefore('_') })
+                // A redeem that succeeds while the generator's view is gone (the stand-in honours no code).
+                (ActivationFragment::class.java.getDeclaredField("successListener").apply { isAccessible = true }.get(main.top())
+                    as ActivationFragment.OnRedeemSuccessListener).onRedeemSuccess(3)
+                main.supportFragmentManager.popBackStack()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
     }
 
     @Test

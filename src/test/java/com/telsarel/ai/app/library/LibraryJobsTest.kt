@@ -5,15 +5,20 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
+import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
 import com.telsarel.ai.app.library.preview.BucketPreviewActivity
 import com.telsarel.ai.app.loginToMain
+import com.telsarel.ai.app.snackbars
 import com.telsarel.ai.app.render.service.RenderService
 import com.telsarel.ai.stub.host.StartApp
 import org.junit.Assert.assertEquals
@@ -191,6 +196,10 @@ class LibraryJobsTest {
 
         rv.getChildAt(0).findViewById<View>(R.id.btn_bucket_down).performClick()
         waitFor(20) { buckets(shots) == listOf(listOf(c), listOf(a, b)) }
+        // the moved row now acts on the bucket at its new place
+        waitFor(20) { rv.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.btn_bucket_up)?.isEnabled == true }
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_bucket_up).performClick()
+        waitFor(20) { buckets(shots) == listOf(listOf(a, b), listOf(c)) }
     }
 
     /** Seeds a READY library of two one-second buckets, grants [quota], and opens the generate dialog for [count] videos. */
@@ -220,7 +229,7 @@ class LibraryJobsTest {
     fun w9_batchConsumesAndRendersEachVideoInTheProgressDialog() {
         val phone = "13800138109"
         val plan = listOf(listOf(clip("p.mp4", 1)), listOf(clip("q.mp4", 1)))
-        val (_, detail) = generate(phone, quota = 2, count = 2, plan = plan)
+        val (main, detail) = generate(phone, quota = 2, count = 2, plan = plan)
         val ok = okOf(ShadowDialog.getLatestDialog())
         waitFor(30) { ok.isEnabled }
         ok.performClick()
@@ -234,6 +243,11 @@ class LibraryJobsTest {
         assertEquals(app.getString(R.string.render_dialog_all_done), status.text)
         assertTrue(all.isShown)
         assertEquals(2, progress.requireView().findViewById<RecyclerView>(R.id.rv_progress).adapter!!.itemCount)
+
+        mediaStoreTakesWrites()
+        all.performClick()
+        waitFor(30) { "已保存到相册: 2 条" in snackbars(main) }
+        assertEquals(2, shadowOf(app.contentResolver).insertStatements.count { it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI })
     }
 
     @Test
@@ -285,12 +299,15 @@ class LibraryJobsTest {
         presets.getChildAt(0).performClick()
         StartApp.waitUntil { bgmNames(bgm).size == 3 }
         presets.getChildAt(0).performClick()
-        StartApp.waitUntil { snack(main) == app.getString(R.string.bgm_preset_already_added) }
+        StartApp.waitUntil { app.getString(R.string.bgm_preset_already_added) in snackbars(main) }
         assertEquals(3, bgmNames(bgm).size)
 
         pick(R.id.fab_upload_bgm)
-        waitFor(60) { StartApp.backend.library.privateBgm.any { it["owner"] == StartApp.backend.account(phone).id } }
-        waitFor(10) { snack(main) == "上传成功" }
+        StartApp.waitUntil { bgm.uploadWorkId != null }
+        val work = bgm.uploadWorkId!!
+        waitFor(60) { bgm.uploadWorkId == null }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(work).get()!!.state)
+        assertTrue(StartApp.backend.library.privateBgm.any { it["owner"] == StartApp.backend.account(phone).id })
 
         val rows = v.findViewById<RecyclerView>(R.id.rv_bgms)
         rows.getChildAt(0).performClick()
@@ -299,6 +316,14 @@ class LibraryJobsTest {
         rows.getChildAt(0).findViewById<View>(R.id.btn_bgm_delete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.waitUntil { bgmNames(bgm).size == before - 1 }
+
+        // the server's cloud rows show under the public source chip
+        v.findViewById<View>(R.id.chip_bgm_source_public).performClick()
+        waitFor(20) { bgmNames(bgm).toSet() == StartApp.backend.library.publicBgm.map { it["display_name"] }.toSet() }
+        // and the uploaded one under "我的"
+        v.findViewById<View>(R.id.chip_bgm_source_private).performClick()
+        val mine = StartApp.backend.library.privateBgm.filter { it["owner"] == StartApp.backend.account(phone).id }.map { it["display_name"] }
+        waitFor(20) { mine.isNotEmpty() && bgmNames(bgm) == mine }
     }
 
     @Test

@@ -3,13 +3,16 @@ package com.telsarel.ai.app.tts
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.loginController
 import com.telsarel.ai.app.TestScreens.row
 import com.telsarel.ai.app.TestScreens.top
+import com.telsarel.ai.app.feature.projects.openWorkshopStep
 import com.telsarel.ai.stub.host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** G8 as the workshop's voice step opens it, against the stand-in. */
+/** G8 from Projects → 工作台 → 3. 配音, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceJobsTest {
 
@@ -29,13 +32,10 @@ class VoiceJobsTest {
 
     @Test
     fun eachRowPreviewsItsOwnVoiceAfterAStopTooAndThePickGoesBack() {
-        val main = TestScreens.main("13900000302")
-        // Opened as the workshop's voice step opens it (WorkshopFragment.openChild), whose host hands back the pick.
-        var picked: String? = null
-        main.supportFragmentManager.setFragmentResultListener("voice_picked", main) { _, b -> picked = b.getString("voice_name") }
-        main.pushSecondaryFragment(VoiceSelectFragment(), "voice")
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.top() as VoiceSelectFragment
+        val phone = "13900000302"
+        val controller = loginController(phone)
+        val main = controller.get()
+        val fragment = main.openWorkshopStep(phone, R.id.card_step_voice) as VoiceSelectFragment
         val view = fragment.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recycler_voices)
         TestScreens.waitPolling { list.adapter!!.itemCount == 3 }
@@ -48,13 +48,14 @@ class VoiceJobsTest {
             row(if (name == "xiaogang") "小刚" else "若兮").findViewById<View>(R.id.btn_voice_preview).performClick()
             // The stand-in's audio of that row goes to the player, which is rebuilt after the stop below.
             StartApp.waitUntil { vm.previewUrl.value?.contains("tts-$name-") == true && (player.get(fragment) as ExoPlayer?)?.currentMediaItem?.localConfiguration?.uri?.toString() == vm.previewUrl.value }
-            TestScreens.controller.pause().stop()
-            TestScreens.controller.start().resume()
+            controller.pause().stop()
+            controller.start().resume()
         }
 
         view.findViewById<EditText>(R.id.et_text).setText("欢迎光临")
         view.findViewById<View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("小云", picked)
+        // The workshop takes the pick back into its voice step.
+        assertEquals("已选: 小云", main.top()!!.requireView().findViewById<TextView>(R.id.tv_step3_status).text.toString())
     }
 }
