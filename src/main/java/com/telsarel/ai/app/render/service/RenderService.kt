@@ -201,6 +201,7 @@ class RenderService : Hilt_RenderService() {
             config = config,
             outputDir = workDir.toString(),
             deviceTier = DeviceTier.detect(this),
+            sliceSeconds = 5, // the length RenderPipeline.doSlice cuts
         )
 
         // Single renders are not tied to a batch, so a failure is never refunded.

@@ -154,6 +154,18 @@ class WorkshopRenderTest {
     }
 
     @Test
+    fun aSingleRenderWithoutSoundLastsTheSetDuration() {
+        val clip = localMaterial("clip_mute")
+        val request = Intent(app, RenderService::class.java).setAction(RenderService.ACTION_START).putExtra("task_id", "mute")
+            .putStringArrayListExtra("material_ids", arrayListOf("clip_mute")).putExtra("material_paths", hashMapOf("clip_mute" to clip))
+            .putExtra("duration_sec", 5)
+        Robolectric.buildService(RenderService::class.java, request).create().startCommand(0, 1)
+        waitLong { shadowOf(app).broadcastIntents.any { it.action == RenderService.ACTION_RENDER_COMPLETE } }
+        val out = shadowOf(app).broadcastIntents.first { it.action == RenderService.ACTION_RENDER_COMPLETE }.getStringExtra("extra")!!
+        assertEquals(5.0, probe(out, "-show_entries", "format=duration").toDouble(), 0.3)
+    }
+
+    @Test
     fun renderWorkerResumesASavedTask() {
         val clip = localMaterial("clip_saved")
         val store = Robolectric.buildService(RenderService::class.java).create().get().stateStore
