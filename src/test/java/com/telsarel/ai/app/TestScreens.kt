@@ -34,8 +34,8 @@ object TestScreens {
 
     /** The row of a list that shows this text, laid out tall enough to hold every row. */
     fun RecyclerView.row(text: String): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 6000)
         return (0 until childCount).map { getChildAt(it) }.first { v -> v.textsContain(text) }
     }
 

@@ -24,9 +24,9 @@ import com.telsarel.ai.app.feature.digitalhuman.data.DigitalHumanVoicePageDto
 import com.telsarel.ai.app.feature.mine.MineFragment
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.snackbars
-import com.telsarel.ai.app.feature.projects.openProject
-import com.telsarel.ai.app.feature.projects.shows
-import com.telsarel.ai.app.feature.projects.top
+import com.telsarel.ai.app.TestScreens.openProject
+import com.telsarel.ai.app.TestScreens.textsContain
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.stub.backend.DigitalHumanRoutes
 import com.telsarel.ai.stub.host.StartApp
 import java.io.File
@@ -78,7 +78,7 @@ class DigitalHumanHomeFragmentTest {
 
     private fun DigitalHumanHomeFragment.avatars() = (v(R.id.rv_avatars) as RecyclerView).rows()
     private fun DigitalHumanHomeFragment.names() = avatars().map { it.findViewById<TextView>(R.id.tv_name).text.toString() }
-    private fun DigitalHumanHomeFragment.avatar(name: String) = avatars().first { it.shows(name) }
+    private fun DigitalHumanHomeFragment.avatar(name: String) = avatars().first { it.textsContain(name) }
 
     private fun dialog(): AlertDialog {
         StartApp.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -191,7 +191,7 @@ class DigitalHumanHomeFragmentTest {
     fun d6CreatesWithTheDeclaredFieldsOpensTheWorksAndRefusesAnEmptyScript() {
         val f = open("13700000407")
         f.click(R.id.btn_create)
-        assertTrue(main.window.decorView.shows("请输入口播文案"))
+        assertTrue(main.window.decorView.textsContain("请输入口播文案"))
         f.create("大家好，欢迎来到直播间。")
         @Suppress("UNCHECKED_CAST")
         val sent = DigitalHumanRoutes.last.tasks.last()["request"] as Map<String, Any?>

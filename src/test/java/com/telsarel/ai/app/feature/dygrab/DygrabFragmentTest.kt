@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
-import com.telsarel.ai.app.feature.projects.openProject
-import com.telsarel.ai.app.feature.projects.top
+import com.telsarel.ai.app.TestScreens.openProject
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.stub.backend.DouyinRoutes
 import com.telsarel.ai.stub.host.StartApp
 import java.io.File

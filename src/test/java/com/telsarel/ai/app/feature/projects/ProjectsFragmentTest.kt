@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.view.View
 import com.telsarel.ai.app.R
+import com.telsarel.ai.app.TestScreens.openProject
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.auth.ui.BindPhoneDialogFragment
 import com.telsarel.ai.app.feature.mine.MineFragment
 import com.telsarel.ai.app.feature.learn.CourseCategoryListFragment

@@ -12,8 +12,8 @@ import com.telsarel.ai.app.feature.learn.VideoDetailActivity
 import com.telsarel.ai.app.feature.mine.MineFragment
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
-import com.telsarel.ai.app.feature.projects.shows
-import com.telsarel.ai.app.feature.projects.top
+import com.telsarel.ai.app.TestScreens.textsContain
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.stub.host.StartApp
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -75,7 +75,7 @@ class WorksFragmentTest {
         val grid = f.requireView().findViewById<RecyclerView>(R.id.rv_works)
         StartApp.waitUntil { grid.rows().size == 2 }
         f.requireView().findViewById<View>(R.id.chip_mixcut).performClick()
-        StartApp.waitUntil { grid.rows().size == 1 && grid.rows()[0].shows("混剪文案") }
+        StartApp.waitUntil { grid.rows().size == 1 && grid.rows()[0].textsContain("混剪文案") }
 
         grid.rows()[0].performClick()
         menu(0)

@@ -17,8 +17,8 @@ import com.telsarel.ai.app.core.db.entity.MaterialEntity
 import com.telsarel.ai.app.feature.cloudedit.CloudEditJobTest.Companion.ffmpeg
 import com.telsarel.ai.app.feature.cloudedit.CloudEditJobTest.Companion.probe
 import com.telsarel.ai.app.feature.cloudedit.CloudEditJobTest.Companion.waitLong
-import com.telsarel.ai.app.feature.projects.openProject
-import com.telsarel.ai.app.feature.projects.top
+import com.telsarel.ai.app.TestScreens.openProject
+import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.library.data.BgmEntity
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.render.config.RenderConfig
@@ -129,14 +129,18 @@ class WorkshopRenderTest {
     private fun ffmpegWriting(name: String) =
         ProcessHandle.current().descendants().anyMatch { p -> p.info().arguments().map { a -> a.any { it.contains(name) } }.orElse(false) }
 
+    /** The request as RenderConfigFragment builds it, for task [id] on the local material clip_[id], [seconds] long. */
+    private fun renderRequest(id: String, seconds: Int): Intent {
+        val clip = localMaterial("clip_$id")
+        return Intent(app, RenderService::class.java).setAction(RenderService.ACTION_START).putExtra("task_id", id)
+            .putStringArrayListExtra("material_ids", arrayListOf("clip_$id")).putExtra("material_paths", hashMapOf("clip_$id" to clip))
+            .putExtra("duration_sec", seconds)
+    }
+
     @Test
     fun cancelFromTheNotificationEndsTheRunningFfmpeg() {
-        val clip = localMaterial("clip_long")
-        // The request as RenderConfigFragment builds it, for a render long enough to be stopped.
-        val request = Intent(app, RenderService::class.java).setAction(RenderService.ACTION_START).putExtra("task_id", "long")
-            .putStringArrayListExtra("material_ids", arrayListOf("clip_long")).putExtra("material_paths", hashMapOf("clip_long" to clip))
-            .putExtra("duration_sec", 180)
-        val controller = Robolectric.buildService(RenderService::class.java, request).create().startCommand(0, 1)
+        // A render long enough to be stopped.
+        val controller = Robolectric.buildService(RenderService::class.java, renderRequest("long", 180)).create().startCommand(0, 1)
         var turns = 0
         while (!ffmpegWriting("transcode_long") && turns++ < 1500) Thread.sleep(40)
         assertTrue(ffmpegWriting("transcode_long"))
@@ -155,11 +159,7 @@ class WorkshopRenderTest {
 
     @Test
     fun aSingleRenderWithoutSoundLastsTheSetDuration() {
-        val clip = localMaterial("clip_mute")
-        val request = Intent(app, RenderService::class.java).setAction(RenderService.ACTION_START).putExtra("task_id", "mute")
-            .putStringArrayListExtra("material_ids", arrayListOf("clip_mute")).putExtra("material_paths", hashMapOf("clip_mute" to clip))
-            .putExtra("duration_sec", 5)
-        Robolectric.buildService(RenderService::class.java, request).create().startCommand(0, 1)
+        Robolectric.buildService(RenderService::class.java, renderRequest("mute", 5)).create().startCommand(0, 1)
         waitLong { shadowOf(app).broadcastIntents.any { it.action == RenderService.ACTION_RENDER_COMPLETE } }
         val out = shadowOf(app).broadcastIntents.first { it.action == RenderService.ACTION_RENDER_COMPLETE }.getStringExtra("extra")!!
         assertEquals(5.0, probe(out, "-show_entries", "format=duration").toDouble(), 0.3)
