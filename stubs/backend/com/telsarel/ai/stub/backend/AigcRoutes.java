@@ -46,7 +46,7 @@ public final class AigcRoutes {
         for (int i = 0; i < cs.length; i++) {
             String ext = cs[i][0].equals("video") ? ".mp4" : cs[i][0].equals("image") ? ".png" : ".mp3";
             cases.add(obj("id", i + 1L, "title", cs[i][1], "type", cs[i][0], "cover_url", b.filesUrl() + "case-" + (i + 1) + ".png",
-                "media_url", b.filesUrl() + "case-" + (i + 1) + ext, "duration_ms", cs[i][0].equals("image") ? null : 2000L,
+                "media_url", b.filesUrl() + "case-" + (i + 1) + ext, "duration_ms", cs[i][0].equals("image") ? null : 6000L,
                 "tags", List.of(cs[i][0], "案例"), "created_at", b.now() / 1000 - i * 3600L));
         }
     }
@@ -128,7 +128,7 @@ public final class AigcRoutes {
                 t.put("error_msg", "缺少参考图");
             } else {
                 String name = "aigc-" + id + "-" + Integer.toHexString(t.get("prompt").hashCode());
-                t.put("result_urls", List.of(type.equals("text_to_video") ? b.media(name + ".mp4", 3) : b.filesUrl() + name + ".png"));
+                t.put("result_urls", List.of(type.equals("text_to_video") ? b.media(name + ".mp4", 6) : b.filesUrl() + name + ".png"));
                 t.put("status", "succeeded");
             }
         }

@@ -564,7 +564,7 @@ public final class BackendStandIn {
     /** Files it hands out: what was stored under the name, a media file made for it, a PNG in a colour taken from the name, else bytes naming the file. */
     private Object file(Call c) throws IOException {
         String name = c.path.get("name");
-        if (name.matches(".*\\.(mp4|flv|mp3|m4a|wav)$")) media(name, 2);
+        if (name.matches(".*\\.(mp4|flv|mp3|m4a|wav)$")) media(name, 6); // longer than the render's 5 s slice
         if (stored.containsKey(name)) return new MockResponse().setBody(new Buffer().write(stored.get(name)));
         byte[] bytes = name.getBytes(StandardCharsets.UTF_8);
         if (name.endsWith(".png")) {

@@ -53,7 +53,7 @@ public final class LibraryRoutes {
         for (int i = 0; i < seed.length; i++) {
             long id = i + 1L;
             publicBgm.add(obj("id", id, "display_name", seed[i][0], "description", seed[i][0] + "背景音乐", "category", seed[i][1],
-                "license", "CC0", "duration_ms", 2000, "mime_type", "audio/mpeg", "oss_key", "bgm-public-" + id + ".mp3",
+                "license", "CC0", "duration_ms", 6000, "mime_type", "audio/mpeg", "oss_key", "bgm-public-" + id + ".mp3",
                 "oss_bucket", BUCKET, "oss_region", "cn-hangzhou", "sort_order", i + 1, "status", "active",
                 "tags", seed[i][1], "created_at", b.iso(b.now())));
         }

@@ -21,6 +21,7 @@ import com.telsarel.ai.stub.host.StartApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +47,7 @@ class AigcJobsTest {
     /** Logs in, opens the projects tab and its AI entry; returns the hub's shown generator. */
     private fun openHub(phone: String, chip: Int): Pair<MainActivity, View> {
         val main = loginToMain(phone).apply { openProject("AI 创作") }
+        assertNull(main.supportActionBar) // no bar over the hub's chips
         val hub = main.top() as AigcHomeFragment
         hub.requireView().findViewById<View>(chip).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -36,6 +36,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -297,11 +298,13 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 applyVoiceSelection()
                 updateVoiceUi()
                 updateTabUi()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 loadingData = false
-                binding.progressBar.visibility = View.GONE
+                _binding?.progressBar?.visibility = View.GONE
             }
         }
     }
@@ -432,11 +435,13 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 publicAvatars = templatesPage.list.map { toPublicAvatar(it) }
                 avatarExpanded = false
                 applyAvatarSelection()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 loadingData = false
-                binding.progressBar.visibility = View.GONE
+                _binding?.progressBar?.visibility = View.GONE
             }
         }
     }
@@ -507,11 +512,13 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 avatarAdapter.submit(currentAvatars())
                 // The selection is left as is; only the bound voice is re-applied.
                 autoSelectVoiceForAvatar(selectedAvatar)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 loadingMoreAvatars = false
-                updateMoreButton()
+                if (_binding != null) updateMoreButton()
             }
         }
     }

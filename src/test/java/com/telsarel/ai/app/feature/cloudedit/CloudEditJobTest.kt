@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -23,6 +24,7 @@ import com.telsarel.ai.app.feature.cloudedit.render.VideoRenderService
 import com.telsarel.ai.stub.host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
@@ -138,6 +140,10 @@ class CloudEditJobTest {
         // R2: with the remember switch on, the chosen options come back on the next visit.
         edit.findViewById<View>(R.id.memo_switch).performClick()
         edit.findViewById<View>(R.id.preset_deep).performClick()
+        // The active preset's white label reads on its thumb; the grid shows more than two options at a time.
+        val deep = edit.findViewById<TextView>(R.id.preset_deep)
+        assertNotEquals(deep.currentTextColor, (deep.background as GradientDrawable).color!!.defaultColor)
+        assertTrue(edit.findViewById<RecyclerView>(R.id.option_recycler_grid).childCount > 2)
         val chosen = edit.findViewById<TextView>(R.id.option_count).text.toString()
         val again = Robolectric.buildActivity(VideoEditActivity::class.java, edit.intent).setup().get()
         assertEquals(chosen, again.findViewById<TextView>(R.id.option_count).text.toString())

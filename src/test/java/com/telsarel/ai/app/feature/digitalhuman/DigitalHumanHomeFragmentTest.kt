@@ -26,6 +26,7 @@ import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.snackbars
 import com.telsarel.ai.app.TestScreens.openProject
 import com.telsarel.ai.app.TestScreens.textsContain
+import com.telsarel.ai.app.TestScreens.row
 import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.stub.backend.DigitalHumanRoutes
 import com.telsarel.ai.stub.host.StartApp
@@ -149,6 +150,7 @@ class DigitalHumanHomeFragmentTest {
         val intent = shadowOf(app).nextStartedActivity
         assertTrue(intent.getStringExtra("extra_video_url")!!.endsWith("dh-tpl-8.mp4"))
         val player = Robolectric.buildActivity(DigitalHumanPlayerActivity::class.java, intent).setup().get()
+        assertEquals(View.GONE, player.findViewById<View>(R.id.iv_preview).visibility) // the video shows, no grey box over it
         player.findViewById<View>(R.id.btn_download).performClick()
         assertEquals(1, shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount)
     }
@@ -246,7 +248,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun leavingTheWorksWhileTheyLoadNeitherCrashesNorShowsAnError() {
+    fun leavingTheWorksOrTheAvatarsWhileTheyLoadNeitherCrashesNorShowsAnError() {
         main = loginToMain("13700000410")
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
@@ -255,6 +257,12 @@ class DigitalHumanHomeFragmentTest {
         idle()
         main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById<View>(R.id.row_digital_human).performClick()
         main.supportFragmentManager.executePendingTransactions() // the works screen is up, its first page on the way
+        main.supportFragmentManager.popBackStackImmediate()
+        idle()
+        main.findViewById<View>(R.id.tab_projects).performClick()
+        idle()
+        main.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.rv_projects) != null }.requireView().findViewById<RecyclerView>(R.id.rv_projects).row("数字人").performClick()
+        main.supportFragmentManager.executePendingTransactions() // 数字人 is up, its avatars on the way
         main.supportFragmentManager.popBackStackImmediate()
         idle()
         Thread.currentThread().uncaughtExceptionHandler = handler
