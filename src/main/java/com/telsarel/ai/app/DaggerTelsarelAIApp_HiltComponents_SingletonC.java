@@ -2055,11 +2055,12 @@ public final class DaggerTelsarelAIApp_HiltComponents_SingletonC {
     }
 
     /**
-     * The app receives the factory from hiltWorkerFactory(); no other member is injected into it.
+     * The app receives the factory from hiltWorkerFactory() and the render state store.
      */
     @CanIgnoreReturnValue
     private TelsarelAIApp injectTelsarelAIApp2(TelsarelAIApp instance) {
       TelsarelAIApp_MembersInjector.injectWorkerFactory(instance, hiltWorkerFactory());
+      TelsarelAIApp_MembersInjector.injectStateStore(instance, defaultRenderStateStoreProvider.get());
       return instance;
     }
 

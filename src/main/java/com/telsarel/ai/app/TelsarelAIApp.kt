@@ -3,14 +3,20 @@ package com.telsarel.ai.app
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.telsarel.ai.app.render.core.RenderTask
+import com.telsarel.ai.app.render.service.RenderStateStore
+import com.telsarel.ai.app.render.work.RenderWorker
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 /**
  * The app's Application. Its Hilt base builds the singleton component and injects [workerFactory]
- * in onCreate, which then applies the saved theme; WorkManager takes its configuration from here
- * (the manifest removes the default initializer), so workers are created through Hilt.
+ * and [stateStore] in onCreate, which then applies the saved theme and resumes, through
+ * [RenderWorker], each saved render that neither failed nor finished; WorkManager takes its
+ * configuration from here (the manifest removes the default initializer), so workers are created
+ * through Hilt.
  */
 @HiltAndroidApp
 class TelsarelAIApp : Hilt_TelsarelAIApp(), Configuration.Provider {
@@ -18,11 +24,16 @@ class TelsarelAIApp : Hilt_TelsarelAIApp(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
 
+    @Inject
+    lateinit var stateStore: RenderStateStore
+
     override fun onCreate() {
         super.onCreate()
         AppCompatDelegate.setDefaultNightMode(
             EntryPointAccessors.fromApplication(this, SettingsStoreEntryPoint::class.java).settingsStore().themeMode
         )
+        stateStore.list().filter { it.status != RenderTask.Status.FAILED && it.status != RenderTask.Status.FINALIZED }
+            .forEach { WorkManager.getInstance(this).enqueue(RenderWorker.buildRequest(it.taskId)) }
     }
 
     override val workManagerConfiguration: Configuration

@@ -282,11 +282,8 @@ class RenderService : Hilt_RenderService() {
 
         // 跟随 pipeline 状态刷新进度通知
         scope.launch {
-            // Mirrors every pipeline status change into the foreground notification, using the
-            // status name as text.
-            pipeline.task.collect { current ->
-                current?.let { updateNotification(it.status.name, it.status.phasePercent) }
-            }
+            // Mirrors every update of this task into the foreground notification and the state store.
+            pipeline.task.collect(RenderPipelineCollector(task, this@RenderService))
         }
     }
 

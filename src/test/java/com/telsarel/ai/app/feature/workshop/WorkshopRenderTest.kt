@@ -144,6 +144,8 @@ class WorkshopRenderTest {
         var turns = 0
         while (!ffmpegWriting("transcode_long") && turns++ < 1500) Thread.sleep(40)
         assertTrue(ffmpegWriting("transcode_long"))
+        // The service saves the pipeline's updates of its task.
+        StartApp.waitUntil { controller.get().stateStore.load("long")?.status == RenderTask.Status.TRANSCODE }
         // The transcode of 180 s takes far longer than the 10 s given to stop it.
 
         val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -166,14 +168,19 @@ class WorkshopRenderTest {
     }
 
     @Test
-    fun renderWorkerResumesASavedTask() {
+    fun theAppResumesASavedUnfinishedTaskOnStart() {
         val clip = localMaterial("clip_saved")
         val store = Robolectric.buildService(RenderService::class.java).create().get().stateStore
         // Saved as RenderService saves a task before it runs; the process then ended.
-        store.save(RenderTask("saved", "session", listOf("clip_saved"), mapOf("clip_saved" to clip), null, null,
-            RenderConfig(durationSec = 5), File(app.cacheDir, "render/saved").path))
-        val work = RenderWorker.buildRequest("saved")
-        WorkManager.getInstance(app).enqueue(work)
+        val saved = RenderTask("saved", "session", listOf("clip_saved"), mapOf("clip_saved" to clip), null, null,
+            RenderConfig(durationSec = 5), File(app.cacheDir, "render/saved").path)
+        store.save(saved)
+        store.save(saved.copy(taskId = "failed", status = RenderTask.Status.FAILED))
+        store.save(saved.copy(taskId = "done", status = RenderTask.Status.FINALIZED))
+        app.onCreate()
+        // Only the unfinished task is enqueued.
+        val work = WorkManager.getInstance(app).getWorkInfosByTag("render").get().single()
+        assertTrue(work.tags.contains("render_saved"))
         waitLong { WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state.isFinished }
         val info = WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
