@@ -127,7 +127,7 @@ class ArticleSubmissionViewModel @Inject constructor(
                 _progress.value = 15
                 _statusText.value = "下载视频..."
                 // 轮询：根据 ArticleStatus.code 推算进度条
-                poller.pollUntilDone(resp.id) { st ->
+                val full = poller.pollUntilDone(resp.id) { st ->
                     val (text, prog) = when (st.code) {
                         0 -> "等待处理..."      to  20
                         1 -> "下载视频..."      to  40
@@ -141,7 +141,9 @@ class ArticleSubmissionViewModel @Inject constructor(
                     _statusText.value = text
                     _progress.value   = prog
                 }
-                // Forces 100 once polling returns, whatever the last status code mapped to.
+                // A failed task (5) is reported as an error, not as done.
+                if (full.status == 5) throw ArticleException.BizError(full.errorMsg ?: "分析失败")
+                // Forces 100 once a done task returns, whatever the last status code mapped to.
                 _progress.value = 100
                 _event.emit(Event.Done(resp.id))
             } catch (e: ArticleException) {

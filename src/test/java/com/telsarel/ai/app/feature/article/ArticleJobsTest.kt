@@ -90,6 +90,10 @@ class ArticleJobsTest {
         ViewModelProvider(submission)[ArticleSubmissionViewModel::class.java].submitFile(File(app.cacheDir, "empty.mp4").apply { writeBytes(ByteArray(0)) })
         idle()
         assertEquals("文件不存在", ShadowToast.getTextOfLatestToast())
+        // A text file named .mp4: the task fails, and the screen says why instead of "拆解完成".
+        ViewModelProvider(submission)[ArticleSubmissionViewModel::class.java].submitFile(File(app.cacheDir, "text.mp4").apply { writeText("not a video") })
+        TestScreens.waitPolling { ShadowToast.getTextOfLatestToast() != "文件不存在" }
+        assertEquals("无法识别的音视频文件", ShadowToast.getTextOfLatestToast())
         val clip = Uri.parse("content://picked/clip.mp4")
         shadowOf(app.contentResolver).registerInputStream(clip, URL(StartApp.backend.filesUrl() + "article-upload.mp4").openStream())
         form.findViewById<View>(R.id.card_pick_file).performClick()
@@ -97,7 +101,7 @@ class ArticleJobsTest {
         StartApp.waitUntil { form.findViewById<TextView>(R.id.tv_file_name).text.startsWith("article_") }
         form.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         form.findViewById<View>(R.id.btn_submit).performClick()
-        TestScreens.waitPolling { main.top() is ArticleListFragment && main.list().adapter?.itemCount == 2 }
+        TestScreens.waitPolling { main.top() is ArticleListFragment && main.list().adapter?.itemCount == 3 }
         assertEquals("拆解完成", ShadowToast.getTextOfLatestToast())
     }
 
@@ -143,6 +147,7 @@ class ArticleJobsTest {
         idle()
         detail = main.top()!!.requireView()
         TestScreens.waitPolling { detail.findViewById<EditText>(R.id.et_transcript).text.isNotEmpty() }
+        assertTrue(detail.findViewById<TextView>(R.id.tv_script).text.startsWith("【1】这是《douyin 视频 d1》的逐字稿"))
         detail.findViewById<View>(R.id.btn_fix).performClick()
         val vm = ViewModelProvider(main.top()!!)[ArticleDetailViewModel::class.java]
         TestScreens.waitPolling({ "toast ${ShadowToast.getTextOfLatestToast()}, state ${vm.state.value}" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
