@@ -131,7 +131,7 @@ public final class ArticleRoutes {
 
     private static List<Map<String, Object>> paragraphs(String text) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String s : text.split("。")) if (!s.isBlank()) list.add(obj("paragraph_number", list.size() + 1, "text", s.trim() + "。"));
+        for (String s : text.split("。")) if (!s.isBlank()) list.add(obj("paragraph_number", list.size() + 1, "copy", s.trim() + "。"));
         return list;
     }
 
