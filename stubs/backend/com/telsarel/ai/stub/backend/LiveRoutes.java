@@ -73,7 +73,7 @@ public final class LiveRoutes {
             }
         }
         for (Map<String, Object> a : b.articles) {
-            a.put("content", "<h2>" + a.get("title") + "</h2><p>" + a.get("summary") + "</p>");
+            a.put("content", a.get("title") + "\n\n" + a.get("summary"));
         }
     }
 

@@ -206,6 +206,7 @@ class LiveJobsTest {
         val article = Robolectric.buildActivity(LiveArticleDetailActivity::class.java, LiveArticleDetailActivity.intent(app, 1)).setup().get()
         StartApp.waitUntil { article.findViewById<TextView>(R.id.tv_title).text.toString() == "用 AI 写好短视频脚本" }
         assertTrue(article.findViewById<TextView>(R.id.tv_content).text.contains("三步写出脚本"))
+        assertFalse(article.findViewById<TextView>(R.id.tv_content).text.contains("<"))
     }
 
     @Test
