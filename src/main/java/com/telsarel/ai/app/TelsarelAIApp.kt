@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * The app's Application. Its Hilt base builds the singleton component and injects [workerFactory]
  * and [stateStore] in onCreate, which then applies the saved theme and resumes, through
- * [RenderWorker], each saved render that neither failed nor finished; WorkManager takes its
+ * [RenderWorker], each saved render that neither failed, finished nor was cancelled; WorkManager takes its
  * configuration from here (the manifest removes the default initializer), so workers are created
  * through Hilt.
  */
@@ -32,7 +32,7 @@ class TelsarelAIApp : Hilt_TelsarelAIApp(), Configuration.Provider {
         AppCompatDelegate.setDefaultNightMode(
             EntryPointAccessors.fromApplication(this, SettingsStoreEntryPoint::class.java).settingsStore().themeMode
         )
-        stateStore.list().filter { it.status != RenderTask.Status.FAILED && it.status != RenderTask.Status.FINALIZED }
+        stateStore.list().filter { it.status !in setOf(RenderTask.Status.FAILED, RenderTask.Status.FINALIZED, RenderTask.Status.CANCELLED) }
             .forEach { WorkManager.getInstance(this).enqueue(RenderWorker.buildRequest(it.taskId)) }
     }
 

@@ -70,7 +70,6 @@ class WorkshopRenderTest {
         val phone = "13900000801"
         val main = loginToMain(phone)
         StartApp.backend.account(phone).quotaExpiresAt = "2099-12-31T23:59:59" // granted by test code only
-        val clip = localMaterial("clip_a")
         val bgm = File(createTempDir(), "bgm.m4a").path
         ffmpeg("-f", "lavfi", "-i", "sine=frequency=220:duration=10", bgm)
         runBlocking { DatabaseModule.provideDatabase(app).bgmDao().upsert(BgmEntity("bgm_a", 0L, "轻快", bgm)) }
@@ -88,8 +87,8 @@ class WorkshopRenderTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 0)
 
         val materials = step(R.id.card_step_materials).findViewById<RecyclerView>(R.id.recycler_materials)
-        waitPolling { materials.adapter!!.itemCount > 0 }
-        materials.row("片段 clip_a").performClick()
+        waitPolling { materials.adapter!!.itemCount == 4 } // the stand-in's cloud cases
+        materials.row("门店探店开场").performClick()
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -115,11 +114,11 @@ class WorkshopRenderTest {
         waitPolling { snackbars(main).any { it.startsWith("渲染完成") || it.startsWith("渲染失败") } }
         val done = snackbars(main).first { it.startsWith("渲染完成") || it.startsWith("渲染失败") }
         assertTrue(done, done.startsWith("渲染完成"))
-        // The request carries the picked material's path, the voice step's speech and the picked BGM.
-        assertEquals(mapOf("clip_a" to clip), start!!.getSerializableExtra("material_paths"))
+        // The request carries the picked cloud clip's URL, the voice step's speech and the picked BGM.
+        assertTrue((start!!.getSerializableExtra("material_paths") as Map<*, *>).values.single().toString().endsWith("/case-1.mp4"))
         assertTrue(start!!.getStringExtra("voice_path")!!.contains("/tts-xiaoyun-"))
         assertEquals(bgm, start!!.getStringExtra("bgm_path"))
-        // One 5 s mixcut; the silent clip's output has the mixed sound.
+        // One 5 s mixcut with the mixed sound.
         val out = done.substringAfter(": ").substringBefore(" (")
         assertEquals(5.0, probe(out, "-show_entries", "format=duration").toDouble(), 0.3)
         assertEquals("audio", probe(out, "-select_streams", "a", "-show_entries", "stream=codec_type"))
@@ -177,6 +176,7 @@ class WorkshopRenderTest {
         store.save(saved)
         store.save(saved.copy(taskId = "failed", status = RenderTask.Status.FAILED))
         store.save(saved.copy(taskId = "done", status = RenderTask.Status.FINALIZED))
+        store.save(saved.copy(taskId = "cancelled", status = RenderTask.Status.CANCELLED))
         app.onCreate()
         // Only the unfinished task is enqueued.
         val work = WorkManager.getInstance(app).getWorkInfosByTag("render").get().single()
