@@ -38,9 +38,15 @@ class RefreshAuthenticator @Inject constructor(
             .create(AuthApi::class.java)
     }
 
+    @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
         // Only once: a 401 that answers a retried request is not refreshed again.
         if (response.priorResponse != null) return null
+        // Another request refreshed since this one was sent: retry with its token, a refresh token serves once.
+        val accessToken = tokenStore.accessToken
+        if (!accessToken.isNullOrEmpty() && response.request.header("Authorization") != "Bearer $accessToken") {
+            return response.request.newBuilder().header("Authorization", "Bearer $accessToken").build()
+        }
         val refreshToken = tokenStore.refreshToken
         if (refreshToken.isNullOrEmpty()) return null
         val body = try {

@@ -12,10 +12,16 @@ import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint
 import com.telsarel.ai.stub.backend.KeystoreStandIn
 import com.telsarel.ai.stub.host.StartApp
 import dagger.hilt.EntryPoints
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -37,14 +43,8 @@ class RefreshAuthenticatorTest {
             server.enqueue(MockResponse().setResponseCode(401))
             server.enqueue(MockResponse().setBody("""{"code":0,"data":{"access_token":"new-at","refresh_token":"new-rt","expires_in":60}}"""))
             server.enqueue(MockResponse().setBody("""{"code":0,"data":{}}"""))
-            val tokens = TokenStore(EncryptedTokenStorage(ApplicationProvider.getApplicationContext()), { AuthEventBus() })
-            tokens.accessToken = "old-at"
-            tokens.refreshToken = "old-rt"
-            val client = ApiModule.provideBusinessOkHttpClient(
-                AuthInterceptor(tokens),
-                ErrorInterceptor(),
-                RefreshAuthenticator(tokens) { ApiModule.providePublicOkHttpClient(ErrorInterceptor()) },
-            )
+            val tokens = oldTokens()
+            val client = clientOf(tokens)
 
             val response = client.newCall(Request.Builder().url(server.url("auth/me")).build()).execute()
 
@@ -56,6 +56,48 @@ class RefreshAuthenticatorTest {
             assertEquals("Bearer new-at", server.takeRequest().getHeader("Authorization"))
             assertEquals("new-at", tokens.accessToken)
             assertEquals("new-rt", tokens.refreshToken)
+        }
+        if (base != null) System.setProperty("telsarel.api.base", base)
+    }
+
+    private fun oldTokens() = TokenStore(EncryptedTokenStorage(ApplicationProvider.getApplicationContext()), { AuthEventBus() })
+        .apply { accessToken = "old-at"; refreshToken = "old-rt" }
+
+    private fun clientOf(tokens: TokenStore) = ApiModule.provideBusinessOkHttpClient(
+        AuthInterceptor(tokens),
+        ErrorInterceptor(),
+        RefreshAuthenticator(tokens) { ApiModule.providePublicOkHttpClient(ErrorInterceptor()) },
+    )
+
+    @Test
+    fun twoRequestsMeetingAnExpiredTokenRefreshOnceAndBothSucceed() {
+        KeystoreStandIn.install()
+        val base = System.getProperty("telsarel.api.base")
+        val bothRefused = CountDownLatch(2)
+        val refreshes = AtomicInteger()
+        MockWebServer().use { server ->
+            System.setProperty("telsarel.api.base", server.url("/").toString())
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = when {
+                    // Like the backend, a refresh token is good for one refresh only.
+                    request.path == "/auth/refresh" -> MockResponse().setBody(if (refreshes.incrementAndGet() == 1)
+                        """{"code":0,"data":{"access_token":"new-at","refresh_token":"new-rt","expires_in":60}}"""
+                    else """{"code":40102,"msg":"登录已失效, 请重新登录"}""")
+                    request.getHeader("Authorization") == "Bearer new-at" -> MockResponse().setBody("""{"code":0,"data":{}}""")
+                    // Both requests meet the expired token before either refreshes.
+                    else -> MockResponse().setResponseCode(401).also { bothRefused.countDown(); bothRefused.await(5, TimeUnit.SECONDS) }
+                }
+            }
+            val tokens = oldTokens()
+            val client = clientOf(tokens)
+            val pool = Executors.newFixedThreadPool(2)
+
+            val codes = List(2) { pool.submit<Int> { client.newCall(Request.Builder().url(server.url("auth/me")).build()).execute().use { it.code } } }
+
+            assertEquals(listOf(200, 200), codes.map { it.get() })
+            assertEquals(1, refreshes.get())
+            assertEquals("new-at", tokens.accessToken)
+            pool.shutdown()
         }
         if (base != null) System.setProperty("telsarel.api.base", base)
     }
