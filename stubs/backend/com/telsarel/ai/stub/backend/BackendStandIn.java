@@ -359,6 +359,7 @@ public final class BackendStandIn {
     private Account newAccount(String phone) {
         Account a = new Account(accounts.size() + 1L);
         a.phone = phone;
+        a.password = "123456"; // the initial password the app announces to a new account
         a.nickname = "用户" + (phone != null ? phone.substring(phone.length() - 4) : a.id);
         accounts.put(a.id, a);
         return a;

@@ -80,12 +80,12 @@ class LoginJobsTest {
     }
 
     @Test
-    fun passwordLogsInAPhoneWithAPassword() {
-        backend.setPassword("13700000005", "pass12345")
+    fun initialPasswordLogsInANewPhone() {
+        loginToMain("13700000005")
         val login = loginScreen()
         login.binding.tabModePassword!!.performClick()
         login.binding.etPhone.setText("13700000005")
-        login.binding.etPassword!!.setText("pass12345")
+        login.binding.etPassword!!.setText("123456")
         login.binding.cbAgree.performClick()
         login.binding.btnLogin.performClick()
         assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
@@ -147,7 +147,6 @@ class LoginJobsTest {
     fun changePasswordChecksItsRulesOnTheDeviceAndTheOldPasswordOnTheServer() {
         val phone = "13700000008"
         loginToMain(phone)
-        backend.setPassword(phone, "oldpass123")
         val page = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         fun submit(old: String, new: String, confirm: String) = toastAfter {
             page.findViewById<EditText>(R.id.et_old).setText(old)
@@ -160,7 +159,7 @@ class LoginJobsTest {
         assertEquals("新密码不能与原密码相同", submit("oldpass123", "oldpass123", "oldpass123"))
         assertEquals("原密码错误", submit("wrongpass1", "newpass123", "newpass123"))
         assertFalse(page.isFinishing)
-        assertEquals("密码修改成功", submit("oldpass123", "newpass123", "newpass123"))
+        assertEquals("密码修改成功", submit("123456", "newpass123", "newpass123"))
         assertTrue(page.isFinishing)
         assertEquals("newpass123", backend.account(phone).password)
     }
