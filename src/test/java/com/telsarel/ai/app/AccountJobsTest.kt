@@ -12,11 +12,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.slider.Slider
 import android.widget.CompoundButton
 import com.telsarel.ai.app.auth.ui.PhoneLoginActivity
 import com.telsarel.ai.app.core.settings.PrivacyConsentManager
+import com.telsarel.ai.app.feature.dygrab.DygrabAuthEntryPoint
+import com.telsarel.ai.app.feature.mine.ProfileViewModel
 import com.telsarel.ai.app.feature.web.WebPortalActivity
 import com.telsarel.ai.stub.host.StartApp
 import dagger.hilt.EntryPoints
@@ -152,6 +155,18 @@ class AccountJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         view.findViewById<View>(R.id.row_privacy).performClick()
         assertEquals(WebPortalActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // A refresh that the server refuses logs out; Mine's failed load doesn't crash the app.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val tokens = EntryPoints.get(app, DygrabAuthEntryPoint::class.java).tokenStore()
+        tokens.accessToken = "expired"
+        tokens.refreshToken = "revoked"
+        view.findViewById<View>(R.id.btn_refresh).performClick()
+        StartApp.waitUntil { !tokens.isLoggedIn() && !ViewModelProvider(mine)[ProfileViewModel::class.java].loading.value }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -22,6 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -96,11 +97,14 @@ class ProfileViewModel @Inject constructor(
             _loading.value = true
             try {
                 // Both requests run in parallel. If either one throws, the await lines stop there,
-                // so any flow not yet assigned keeps its previous value.
-                val meD = async { profileRepository.me() }
-                val qD = async { quotaRepository.getBalance(forceRefresh) }
-                _me.value = meD.await()
-                _quota.value = qD.await()
+                // so any flow not yet assigned keeps its previous value; coroutineScope rethrows the
+                // failure here instead of failing the launch.
+                coroutineScope {
+                    val meD = async { profileRepository.me() }
+                    val qD = async { quotaRepository.getBalance(forceRefresh) }
+                    _me.value = meD.await()
+                    _quota.value = qD.await()
+                }
             } catch (e: Exception) {
                 _event.emit(ProfileEvent.Error(e.message ?: "加载失败"))
             } finally {
