@@ -3,6 +3,7 @@ package com.telsarel.ai.app
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import com.telsarel.ai.app.render.core.RenderTask
 import com.telsarel.ai.app.render.service.RenderStateStore
@@ -33,7 +34,10 @@ class TelsarelAIApp : Hilt_TelsarelAIApp(), Configuration.Provider {
             EntryPointAccessors.fromApplication(this, SettingsStoreEntryPoint::class.java).settingsStore().themeMode
         )
         stateStore.list().filter { it.status !in setOf(RenderTask.Status.FAILED, RenderTask.Status.FINALIZED, RenderTask.Status.CANCELLED) }
-            .forEach { WorkManager.getInstance(this).enqueue(RenderWorker.buildRequest(it.taskId)) }
+            .forEach {
+                // Unique per task: WorkManager itself also reschedules a resume that a crash cut off.
+                WorkManager.getInstance(this).enqueueUniqueWork("render_${it.taskId}", ExistingWorkPolicy.KEEP, RenderWorker.buildRequest(it.taskId))
+            }
     }
 
     override val workManagerConfiguration: Configuration

@@ -178,7 +178,8 @@ class WorkshopRenderTest {
         store.save(saved.copy(taskId = "done", status = RenderTask.Status.FINALIZED))
         store.save(saved.copy(taskId = "cancelled", status = RenderTask.Status.CANCELLED))
         app.onCreate()
-        // Only the unfinished task is enqueued.
+        app.onCreate() // a second start keeps the resume already queued
+        // Only the unfinished task is enqueued, once.
         val work = WorkManager.getInstance(app).getWorkInfosByTag("render").get().single()
         assertTrue(work.tags.contains("render_saved"))
         waitLong { WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state.isFinished }
