@@ -157,16 +157,13 @@ class AccountJobsTest {
         assertEquals(WebPortalActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // A refresh that the server refuses logs out; Mine's failed load doesn't crash the app.
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         val tokens = EntryPoints.get(app, DygrabAuthEntryPoint::class.java).tokenStore()
         tokens.accessToken = "expired"
         tokens.refreshToken = "revoked"
-        view.findViewById<View>(R.id.btn_refresh).performClick()
-        StartApp.waitUntil { !tokens.isLoggedIn() && !ViewModelProvider(mine)[ProfileViewModel::class.java].loading.value }
-        Thread.currentThread().uncaughtExceptionHandler = handler
-        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<Throwable>(), TestScreens.uncaughtDuring {
+            view.findViewById<View>(R.id.btn_refresh).performClick()
+            StartApp.waitUntil { !tokens.isLoggedIn() && !ViewModelProvider(mine)[ProfileViewModel::class.java].loading.value }
+        })
     }
 
     @Test

@@ -10,6 +10,19 @@ import org.robolectric.Shadows.shadowOf
 
 /** Helpers to wait on and move through the app's screens. */
 object TestScreens {
+    /** What the main thread gets uncaught while [block] runs: a coroutine's crash on Main lands there. */
+    fun uncaughtDuring(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            block()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        return crashes
+    }
+
     /** Like StartApp.waitUntil, but moves the main looper's clock on a second a turn, for polls that wait. */
     fun waitPolling(describe: () -> String = { "" }, condition: () -> Boolean) {
         var turns = 0

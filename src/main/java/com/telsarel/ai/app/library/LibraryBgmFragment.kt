@@ -36,6 +36,7 @@ import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -75,7 +76,7 @@ class LibraryBgmFragment : Hilt_LibraryBgmFragment() {
     private lateinit var presetAdapter: BgmPresetAdapter
 
     // 来源筛选: 公共 / 我的 列出云端曲目, 全部 列出本库曲目
-    private val sourceChip = kotlinx.coroutines.flow.MutableStateFlow(R.id.chip_bgm_source_all)
+    private val sourceChip = MutableStateFlow(R.id.chip_bgm_source_all)
     private val sourceRows = sourceChip.flatMapLatest { chip -> when (chip) {
         R.id.chip_bgm_source_public -> bgmRepository.observePublicBgms().map { it.map(BgmTrackUiItem::publicFromEntity) }
         R.id.chip_bgm_source_private -> bgmRepository.observeUserLibraryBgms().map { it.map(BgmTrackUiItem::fromEntity) }

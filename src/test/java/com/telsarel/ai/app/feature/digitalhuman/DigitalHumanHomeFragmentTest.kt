@@ -28,6 +28,7 @@ import com.telsarel.ai.app.TestScreens.openProject
 import com.telsarel.ai.app.TestScreens.textsContain
 import com.telsarel.ai.app.TestScreens.row
 import com.telsarel.ai.app.TestScreens.top
+import com.telsarel.ai.app.TestScreens.uncaughtDuring
 import com.telsarel.ai.stub.backend.DigitalHumanRoutes
 import com.telsarel.ai.stub.host.StartApp
 import java.io.File
@@ -250,23 +251,20 @@ class DigitalHumanHomeFragmentTest {
     @Test
     fun leavingTheWorksOrTheAvatarsWhileTheyLoadNeitherCrashesNorShowsAnError() {
         main = loginToMain("13700000410")
-        val crashes = mutableListOf<Throwable>()
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
-        main.findViewById<View>(R.id.tab_mine).performClick()
-        idle()
-        main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById<View>(R.id.row_digital_human).performClick()
-        main.supportFragmentManager.executePendingTransactions() // the works screen is up, its first page on the way
-        main.supportFragmentManager.popBackStackImmediate()
-        idle()
-        main.findViewById<View>(R.id.tab_projects).performClick()
-        idle()
-        main.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.rv_projects) != null }.requireView().findViewById<RecyclerView>(R.id.rv_projects).row("数字人").performClick()
-        main.supportFragmentManager.executePendingTransactions() // 数字人 is up, its avatars on the way
-        main.supportFragmentManager.popBackStackImmediate()
-        idle()
-        Thread.currentThread().uncaughtExceptionHandler = handler
-        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<Throwable>(), uncaughtDuring {
+            main.findViewById<View>(R.id.tab_mine).performClick()
+            idle()
+            main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById<View>(R.id.row_digital_human).performClick()
+            main.supportFragmentManager.executePendingTransactions() // the works screen is up, its first page on the way
+            main.supportFragmentManager.popBackStackImmediate()
+            idle()
+            main.findViewById<View>(R.id.tab_projects).performClick()
+            idle()
+            main.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.rv_projects) != null }.requireView().findViewById<RecyclerView>(R.id.rv_projects).row("数字人").performClick()
+            main.supportFragmentManager.executePendingTransactions() // 数字人 is up, its avatars on the way
+            main.supportFragmentManager.popBackStackImmediate()
+            idle()
+        })
         assertEquals(emptyList<String>(), snackbars(main))
     }
 }
