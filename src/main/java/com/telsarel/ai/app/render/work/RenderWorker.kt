@@ -41,8 +41,10 @@ class RenderWorker @AssistedInject constructor(
             return Result.failure(workDataOf(KEY_ERROR to "task not found in state store"))
         }
 
+        // The saved status names the stage that was running, so it runs again: resume after the one before it.
+        val s = task.status
         val final = try {
-            pipeline.resumeFrom(task, task.status)
+            pipeline.resumeFrom(task, if (s > RenderTask.Status.PENDING && s < RenderTask.Status.FINALIZED) RenderTask.Status.entries[s.ordinal - 1] else s)
         } catch (e: Exception) {
             // The FAILED copy is saved before the retry decision, so a retried run reloads it and
             // resumes from FAILED status.

@@ -170,9 +170,9 @@ class WorkshopRenderTest {
     fun theAppResumesASavedUnfinishedTaskOnStart() {
         val clip = localMaterial("clip_saved")
         val store = Robolectric.buildService(RenderService::class.java).create().get().stateStore
-        // Saved as RenderService saves a task before it runs; the process then ended.
+        // Saved as the collector leaves it when the process ends while slicing.
         val saved = RenderTask("saved", "session", listOf("clip_saved"), mapOf("clip_saved" to clip), null, null,
-            RenderConfig(durationSec = 5), File(app.cacheDir, "render/saved").path)
+            RenderConfig(durationSec = 5), File(app.cacheDir, "render/saved").path, status = RenderTask.Status.SLICING)
         store.save(saved)
         store.save(saved.copy(taskId = "failed", status = RenderTask.Status.FAILED))
         store.save(saved.copy(taskId = "done", status = RenderTask.Status.FINALIZED))
