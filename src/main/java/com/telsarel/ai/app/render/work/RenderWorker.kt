@@ -42,9 +42,11 @@ class RenderWorker @AssistedInject constructor(
         }
 
         // The saved status names the stage that was running, so it runs again: resume after the one before it.
-        val s = task.status
+        val lastCompletedStage = task.status.let { s ->
+            if (s > RenderTask.Status.PENDING && s < RenderTask.Status.FINALIZED) RenderTask.Status.entries[s.ordinal - 1] else s
+        }
         val final = try {
-            pipeline.resumeFrom(task, if (s > RenderTask.Status.PENDING && s < RenderTask.Status.FINALIZED) RenderTask.Status.entries[s.ordinal - 1] else s)
+            pipeline.resumeFrom(task, lastCompletedStage)
         } catch (e: Exception) {
             // The FAILED copy is saved before the retry decision, so a retried run reloads it and
             // resumes from FAILED status.
