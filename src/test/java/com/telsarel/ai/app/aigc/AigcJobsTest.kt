@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.telsarel.ai.app.MainActivity
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.TestScreens
+import com.telsarel.ai.app.loginController
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.TestScreens.openProject
 import com.telsarel.ai.app.TestScreens.top
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
@@ -45,8 +47,8 @@ class AigcJobsTest {
     private val materials by lazy { DatabaseModule.provideDatabase(app).materialDao() }
 
     /** Logs in, opens the projects tab and its AI entry; returns the hub's shown generator. */
-    private fun openHub(phone: String, chip: Int): Pair<MainActivity, View> {
-        val main = loginToMain(phone).apply { openProject("AI 创作") }
+    private fun openHub(phone: String, chip: Int, controller: ActivityController<MainActivity> = loginController(phone)): Pair<MainActivity, View> {
+        val main = controller.get().apply { openProject("AI 创作") }
         assertNull(main.supportActionBar) // no bar over the hub's chips
         val hub = main.top() as AigcHomeFragment
         hub.requireView().findViewById<View>(chip).performClick()
@@ -126,7 +128,8 @@ class AigcJobsTest {
     @Test
     fun videoTaskIsPolledAndShownAndACancelledOneIsMarked() {
         val phone = "13900000103"
-        val (_, view) = openHub(phone, R.id.chip_video)
+        val controller = loginController(phone)
+        val (_, view) = openHub(phone, R.id.chip_video, controller)
         StartApp.backend.account(phone).credits = 100
         view.findViewById<EditText>(R.id.et_subject).setText("城市夜景")
         view.findViewById<View>(R.id.btn_generate).performClick()
@@ -135,6 +138,11 @@ class AigcJobsTest {
         StartApp.waitUntil { rows("video").singleOrNull()?.filename == "AI 视频生成失败" }
 
         view.findViewById<View>(R.id.btn_generate).performClick()
+        // The result comes while the app is in the background, and shows on return.
+        controller.pause().stop()
+        TestScreens.waitPolling { rows("video").any { it.url?.endsWith(".mp4") == true } }
+        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        controller.start().resume()
         TestScreens.waitPolling { view.findViewById<View>(R.id.card_result).visibility == View.VISIBLE }
         assertEquals("视频链接已就绪", view.findViewById<TextView>(R.id.tv_script).text.toString())
         assertTrue(rows("video").any { it.url!!.endsWith(".mp4") })

@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -181,8 +182,8 @@ class VideoGenerationViewModel @Inject constructor(
                 // 100.
                 for ((msg, pct) in steps) {
                     delay(5000)
-                    _status.value = msg
                     _progress.value = pct
+                    _status.value = msg
                 }
             }
 
@@ -195,10 +196,10 @@ class VideoGenerationViewModel @Inject constructor(
                     onSuccess = { resp ->
                         _progress.value = 100
                         _status.value = "完成"
-                        _event.emit(VideoGenEvent.SuccessV2(resp))
+                        emitWhenCollected(VideoGenEvent.SuccessV2(resp))
                     },
                     onFailure = { e ->
-                        _event.emit(VideoGenEvent.Error(e.message ?: "视频生成失败"))
+                        emitWhenCollected(VideoGenEvent.Error(e.message ?: "视频生成失败"))
                     },
                 )
             } finally {
@@ -206,6 +207,12 @@ class VideoGenerationViewModel @Inject constructor(
                 _polling.value = false
             }
         }
+    }
+
+    private suspend fun emitWhenCollected(event: VideoGenEvent) {
+        // Waits until a collector is present, so a result is not lost while the screen is stopped.
+        _event.subscriptionCount.first { it > 0 }
+        _event.emit(event)
     }
 
     private fun humanizeError(e: ApiBizError): String = when (e.code) {
