@@ -58,8 +58,8 @@ class BindPhoneDialogFragment : Hilt_BindPhoneDialogFragment() {
             .create()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             // Collectors run only while the fragment is at least STARTED. They are cancelled on
             // stop and relaunched on the next start.
