@@ -29,6 +29,7 @@ import dagger.Provides
 
 import java.util.concurrent.TimeUnit
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
@@ -77,6 +78,7 @@ object ApiModule {
     /** 公共客户端：不带令牌（刷新令牌等）。 */
     @Provides
     @Singleton
+    @Named("public")
     fun providePublicOkHttpClient(errorInterceptor: ErrorInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .addInterceptor(errorInterceptor)

@@ -5,6 +5,7 @@ import com.telsarel.ai.app.auth.data.RefreshTokenReq
 import com.telsarel.ai.app.core.auth.TokenStore
 
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Provider
 import javax.inject.Singleton
 
@@ -26,7 +27,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Singleton
 class RefreshAuthenticator @Inject constructor(
     private val tokenStore: TokenStore,
-    private val publicClient: Provider<OkHttpClient>,
+    @Named("public") private val publicClient: Provider<OkHttpClient>,
 ) : Authenticator {
 
     private val authApi: AuthApi by lazy {

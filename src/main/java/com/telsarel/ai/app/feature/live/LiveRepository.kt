@@ -22,6 +22,7 @@ import com.telsarel.ai.app.feature.live.data.LiveSaasLoginReq
 import com.telsarel.ai.app.feature.live.data.LiveTrtcParamsDto
 
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 import kotlinx.coroutines.async
@@ -39,7 +40,7 @@ import retrofit2.HttpException
 @Singleton
 class LiveRepository @Inject constructor(
     private val api: LiveApi,
-    private val wsClient: OkHttpClient,
+    @Named("public") private val wsClient: OkHttpClient,
     private val tokenStore: LiveTokenStore,
     private val saasTokenStore: TokenStore
 ) {
