@@ -2,9 +2,12 @@ package com.telsarel.ai.app.core.settings
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class SettingsModule {
 
     /**
