@@ -97,7 +97,6 @@ class OssUploader @Inject constructor(
         val task = client.asyncPutObject(request, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(req: PutObjectRequest?, result: PutObjectResult?) {
                 Log.i(TAG, "OSS 上传成功: ossKey=${sts.ossKey} size=${file.length()}")
-                trySend(UploadProgress.StsRequested)
                 trySend(UploadProgress.Completed(sts.ossKey))
                 close()
             }
