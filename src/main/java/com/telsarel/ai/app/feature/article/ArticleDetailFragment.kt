@@ -33,6 +33,7 @@ import com.telsarel.ai.app.feature.article.data.ArticleStatus
 import com.telsarel.ai.app.quota.ActivationFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -362,21 +363,24 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment() {
                     copyFileToMediaStore(localPath, displayName)
                 }
 
+                // onDownloadSaved is only reported when the album write returned a uri. A null uri
+                // shows a toast and hides the progress panel, and the file stays in the sandbox.
+                if (uri == null) {
+                    Toast.makeText(requireContext(), "写入相册失败, 文件已存到沙箱", Toast.LENGTH_SHORT).show()
+                    resetDownloadProgressUi()
+                    return@launch
+                }
+
                 binding.progressDownload.setProgressCompat(100, true)
                 binding.tvDownloadLabel.text = "✅ 下载完成"
                 binding.tvDownloadPercent.text = "100%"
                 binding.tvDownloadDetail.text = "${sizeBytes / 1024} KB"
                 FancySnackbar.success(binding.root, "已下载到 相册/Movies/TelsaRelAI/Article: $displayName")
 
-                // onDownloadSaved is only reported when the album write returned a uri. A null uri
-                // only shows a toast, and the file stays in the sandbox.
-                if (uri == null) {
-                    Toast.makeText(requireContext(), "写入相册失败, 文件已存到沙箱", Toast.LENGTH_SHORT).show()
-                } else {
-                    // 通知 VM 文件已写入相册
-                    viewModel.onDownloadSaved(localPath)
-                }
+                // 通知 VM 文件已写入相册
+                viewModel.onDownloadSaved(localPath)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), "写入相册失败: ${e.message ?: "未知错误"}", Toast.LENGTH_SHORT).show()
                 resetDownloadProgressUi()
             }

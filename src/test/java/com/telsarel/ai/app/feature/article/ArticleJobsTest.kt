@@ -23,6 +23,7 @@ import com.telsarel.ai.app.TestScreens.openProject
 import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.core.auth.EncryptedTokenStorage
 import com.telsarel.ai.app.core.auth.TokenStore
+import com.telsarel.ai.app.feature.projects.mediaStoreTakesWrites
 import com.telsarel.ai.app.quota.ActivationFragment
 import com.telsarel.ai.stub.host.StartApp
 import java.io.File
@@ -32,6 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -174,6 +176,11 @@ class ArticleJobsTest {
         StartApp.waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("预填成功") == true }
         detail.findViewById<View>(R.id.btn_copy_title).performClick()
         StartApp.waitUntil { (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text == "douyin 视频 d1" }
+        // Without a gallery to write to, the download says so and claims no success.
+        detail.findViewById<View>(R.id.btn_download_video).performClick()
+        TestScreens.waitPolling { ShadowToast.getTextOfLatestToast() == "写入相册失败, 文件已存到沙箱" }
+        assertNotEquals("✅ 下载完成", detail.findViewById<TextView>(R.id.tv_download_label).text.toString())
+        mediaStoreTakesWrites()
         detail.findViewById<View>(R.id.btn_download_video).performClick()
         TestScreens.waitPolling { detail.findViewById<TextView>(R.id.tv_download_label).text == "✅ 下载完成" }
     }
