@@ -11,7 +11,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -80,6 +82,8 @@ class ArticleDetailViewModel @Inject constructor(
 
   private var taskId: Long = -1L
 
+  private var loadJob: Job? = null
+
   /**
    * 下载进度节流状态 · 100ms 节流.
    *
@@ -103,7 +107,8 @@ class ArticleDetailViewModel @Inject constructor(
     // A different id, or a previous Loading/Error state, triggers a fresh poll.
     if (taskId == id && _state.value is UiState.Success) return
     taskId = id
-    viewModelScope.launch {
+    loadJob?.cancel()
+    loadJob = viewModelScope.launch {
       _state.value = UiState.Loading
       try {
         // Progress is always 0 here; only the lowercased status name changes.
@@ -111,6 +116,8 @@ class ArticleDetailViewModel @Inject constructor(
           _state.value = UiState.Polling(status.name.lowercase(), 0)
         }
         _state.value = UiState.Success(full)
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: ArticleException) {
         val msg = e.message ?: "加载失败"
         _state.value = UiState.Error(msg)
@@ -287,7 +294,7 @@ class ArticleDetailViewModel @Inject constructor(
    * - 缓冲 64KB.
    * - 每写一块触发一次 onProgress(downloaded, total), 由外层 100ms 节流决定实际 emit.
    * - 调用方已用 withContext(Dispatchers.IO) 包装.
-   * - 返回 body.contentLength().
+   * - 返回实际写入的字节数.
    */
   internal fun writeBodyToFileWithProgress(
     body: ResponseBody,
@@ -312,8 +319,8 @@ class ArticleDetailViewModel @Inject constructor(
         out.flush()
       }
     }
-    // May be -1, and DownloadReady then reports that as sizeBytes.
-    return total
+    // The byte count actually written, known even when contentLength() is -1.
+    return downloaded
   }
 
   /**
