@@ -16,6 +16,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -187,6 +188,8 @@ class ArticleRepository @Inject constructor(
                 throw ArticleException.InsufficientCredits(humanize(e))
             }
             throw ArticleException.BizError(humanize(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Errors that are not ApiBizError lose their type here and keep only the message.
             throw ArticleException.Unknown(e.message ?: "未知错误")
