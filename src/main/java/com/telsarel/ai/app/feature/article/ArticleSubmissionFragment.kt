@@ -21,6 +21,7 @@ import com.telsarel.ai.app.quota.QuotaRepository
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,6 +110,8 @@ class ArticleSubmissionFragment : Hilt_ArticleSubmissionFragment() {
                         when (event) {
                             is ArticleSubmissionViewModel.Event.Done -> {
                                 android.widget.Toast.makeText(requireContext(), "拆解完成", android.widget.Toast.LENGTH_SHORT).show()
+                                selectedFile?.delete()
+                                selectedFile = null
                                 // Pops back through the entry named "article_submission",
                                 // including it, so that name must be the one this screen was added
                                 // under.
@@ -151,10 +154,15 @@ class ArticleSubmissionFragment : Hilt_ArticleSubmissionFragment() {
                 // The copy runs on IO. selectedFile changes only on success, so a failed pick
                 // keeps the previous file.
                 val file = withContext(Dispatchers.IO) { copyUriToCache(uri) }
+                val previous = selectedFile
                 selectedFile = file
+                // The earlier copy is removed unless a submission may still be reading it.
+                if (previous != null && previous != file && binding.btnSubmit.isEnabled) previous.delete()
                 // This shows the cached timestamp name, not the picked file's display name.
                 binding.tvFileName.text = "${file.name}  (${formatSize(file.length())})"
                 FancySnackbar.info(binding.root, "已选择: ${file.name}")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 android.widget.Toast.makeText(requireContext(), "读取文件失败: ${e.message}", android.widget.Toast.LENGTH_LONG).show()
             }
