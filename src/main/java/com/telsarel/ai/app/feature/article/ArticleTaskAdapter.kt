@@ -50,9 +50,9 @@ class ArticleTaskAdapter(
             binding.tvStatus.setTextColor(binding.root.context.getColor(colorRes))
             binding.tvStatus.setBackgroundResource(bgRes)
 
-            // Shows only the last 16 characters, with 'T' replaced by a space; a null timestamp
+            // Shows only the first 16 characters, with 'T' replaced by a space; a null timestamp
             // gives empty text.
-            binding.tvTime.text = item.createdAt?.takeLast(16)?.replace('T', ' ') ?: ""
+            binding.tvTime.text = item.createdAt?.take(16)?.replace('T', ' ') ?: ""
 
             // 封面加载（null/空串时显示占位图，占位与 error 同资源）
             val coverUrl = item.coverUrl?.takeIf { it.isNotBlank() }

@@ -114,6 +114,9 @@ class ArticleJobsTest {
         main.openProject("视频转文章")
         val rv = main.list()
         TestScreens.waitPolling { rv.adapter!!.itemCount == 20 }
+        // A row shows when its task was created, from the year to the minute.
+        val time = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_time).text.toString()
+        assertTrue(time, Regex("""\d{4}-\d{2}-\d{2} \d{2}:\d{2}""").matches(time))
         rv.scrollToPosition(19)
         TestScreens.waitPolling { rv.adapter!!.itemCount == 21 }
 
