@@ -63,7 +63,7 @@ enum class ProcessOption(
     VOLUME_UP("volume_up", "音量+5%", ProcessOptionCategory.VOICE, "volume=1.05", R.drawable.ic_process_volume_up),
     VOLUME_DOWN("volume_down", "降音量5%", ProcessOptionCategory.VOICE, "volume=0.95", R.drawable.ic_process_volume_down),
     ECHO("echo", "加混响", ProcessOptionCategory.VOICE, "aecho=0.8:0.9:1000:0.3", R.drawable.ic_process_echo),
-    WHITE_NOISE("white_noise", "加白噪", ProcessOptionCategory.VOICE, "aevalsrc=0.01*sin(2*PI*1000*t)", R.drawable.ic_process_white_noise),
+    WHITE_NOISE("white_noise", "加白噪", ProcessOptionCategory.VOICE, "aevalsrc=0.01*(2*random(0)-1)", R.drawable.ic_process_white_noise),
 
     // 背景
     STATIC_BG("static_bg", "静态背景", ProcessOptionCategory.BACKGROUND, "drawbox=x=0:y=0:w=iw:h=ih:color=red@0.1:t=fill", R.drawable.ic_process_static_bg);
