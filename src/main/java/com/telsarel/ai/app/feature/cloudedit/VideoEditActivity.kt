@@ -41,6 +41,7 @@ import java.io.Serializable
 import java.util.UUID
 import java.util.concurrent.Executors
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -163,6 +164,18 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         Log.d("CloudEdit", "POST_NOTIFICATIONS granted=$granted")
+    }
+
+    private val repickVideoLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode != RESULT_OK) return@registerForActivityResult
+        val picked = result.data?.data ?: return@registerForActivityResult
+        startActivity(Intent(this, VideoEditActivity::class.java)
+            .putExtra(EXTRA_VIDEO_URI, picked.toString())
+            .putExtra(EXTRA_PRESET_ID, intent.getStringExtra(EXTRA_PRESET_ID))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        finish()
     }
 
     private fun ensureNotificationPermission() {
@@ -373,14 +386,15 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
             // 提供 "重新选择" 入口
             if (!valid) {
-                // If no app handles ACTION_PICK, the exception is ignored. The picker is started
-                // without a result callback.
+                // If no app handles ACTION_PICK, the failure is logged. A picked video reopens
+                // this screen with the new URI.
                 try {
                     val intent = android.content.Intent(android.content.Intent.ACTION_PICK,
                         android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
                         .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    startActivity(intent)
+                    repickVideoLauncher.launch(intent)
                 } catch (e: Exception) {
+                    Log.w("VideoEdit", "打开视频选择器失败: ${e.message}")
                 }
             }
             // Returning true marks the error as handled, so VideoView shows no default error
@@ -803,9 +817,8 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
         val pendingTaskId = "pending-${System.currentTimeMillis()}"
         // The pending id is built from a "pending-" prefix and millis. It is not a service task
         // id.
-        progressBus.pushRunning(pendingTaskId, 0)
-
         showProgressDialog(inputPath = inputPath, outputPath = outputPath, options = options)
+        progressBus.pushRunning(pendingTaskId, 0)
 
         Log.i("CloudEdit", "doStartRender 启动: inputPath=$inputPath, outputPath=$outputPath, options.size=${options.size}")
         // 启动前台渲染服务
@@ -878,9 +891,11 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
         // Neither back nor an outside touch closes the progress dialog.
         dialog.setCanceledOnTouchOutside(false)
         // 关闭后释放渲染锁
+        var collectJob: Job? = null
         dialog.setOnDismissListener {
             currentRenderId = null
             isRendering = false
+            collectJob?.cancel()
         }
         dialog.show()
         dialog.window?.setLayout(android.view.WindowManager.LayoutParams.WRAP_CONTENT,
@@ -890,7 +905,7 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
 
         dlgBinding.btnClose.setOnClickListener { dialog.dismiss() }
 
-        lifecycleScope.launch {
+        collectJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection runs only while the activity is STARTED; each state updates the dialog.
                 collectRenderState(dlgBinding, dialog)
@@ -910,7 +925,7 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
                 val (selection, selectionArgs) = if (android.os.Build.VERSION.SDK_INT >= 33) {
                     val file = File(videoPath)
                     "relative_path=? AND _display_name=?" to
-                        arrayOf(Environment.DIRECTORY_MOVIES + "/CloudEdit", file.name)
+                        arrayOf(Environment.DIRECTORY_MOVIES + "/CloudEdit/", file.name)
                 } else {
                     "${android.provider.MediaStore.Video.Media.DATA} = ?" to arrayOf(videoPath)
                 }

@@ -94,10 +94,13 @@ class CloudEditJobTest {
 
     /** Opens the editor on [input], starts the render and runs the service the activity asked for. */
     private fun render(input: String): Pair<Dialog, Intent> {
-        val edit = Robolectric.buildActivity(VideoEditActivity::class.java,
-            Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", input)).setup().get()
-        edit.findViewById<View>(R.id.bottom_make_video).performClick()
+        val editor = Robolectric.buildActivity(VideoEditActivity::class.java,
+            Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", input)).setup()
+        editor.get().findViewById<View>(R.id.bottom_make_video).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        // The editor pauses and resumes before the service reports; the render goes on in its dialog.
+        editor.pause().resume()
+        assertTrue(dialog.isShowing)
         val start = shadowOf(app).nextStartedService
         Robolectric.buildService(VideoRenderService::class.java, start).create().startCommand(0, 1)
         return dialog to start
