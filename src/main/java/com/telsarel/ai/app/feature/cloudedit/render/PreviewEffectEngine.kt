@@ -41,10 +41,13 @@ object PreviewEffectEngine {
         // 获取视频时长（毫秒）
         val realDuration = try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(ctx, Uri.parse(videoUri))
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.toLongOrNull() ?: 0L
-            retriever.release()
+            val duration = try {
+                retriever.setDataSource(ctx, Uri.parse(videoUri))
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull() ?: 0L
+            } finally {
+                retriever.release()
+            }
             duration
         } catch (_: Throwable) { 0L }
 
@@ -196,10 +199,13 @@ object PreviewEffectEngine {
     private fun extractSampleFrame(ctx: Context, videoUri: String): Bitmap? {
         val realDuration = try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(ctx, Uri.parse(videoUri))
-            val d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.toLongOrNull() ?: 0L
-            retriever.release()
+            val d = try {
+                retriever.setDataSource(ctx, Uri.parse(videoUri))
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull() ?: 0L
+            } finally {
+                retriever.release()
+            }
             d
         } catch (_: Throwable) { 0L }
         val times = longArrayOf(0, realDuration / 4, realDuration / 2, realDuration * 3 / 4)
