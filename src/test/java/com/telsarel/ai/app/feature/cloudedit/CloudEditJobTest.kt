@@ -24,6 +24,7 @@ import com.telsarel.ai.app.feature.cloudedit.render.VideoRenderService
 import com.telsarel.ai.stub.host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -102,7 +103,10 @@ class CloudEditJobTest {
         editor.pause().resume()
         assertTrue(dialog.isShowing)
         val start = shadowOf(app).nextStartedService
-        Robolectric.buildService(VideoRenderService::class.java, start).create().startCommand(0, 1)
+        val service = Robolectric.buildService(VideoRenderService::class.java, start).create().startCommand(0, 1)
+        // A second start while it renders is dropped; the service stays for the running render.
+        service.startCommand(0, 2)
+        assertFalse(shadowOf(service.get()).isStoppedBySelf)
         return dialog to start
     }
 

@@ -58,11 +58,9 @@ class VideoRenderService : Hilt_VideoRenderService() {
         // 并行保护: 如果正在处理上一个渲染任务, 丢弃新 Intent
         if (isRenderBusy) {
             Log.w(TAG, "Service 正在处理上一个渲染任务, 丢弃重复 Intent")
-            // startForeground is called before stopping, which meets the foreground-start
-            // requirement in case this Intent came through startForegroundService.
+            // startForeground is called to meet the foreground-start requirement in case this
+            // Intent came through startForegroundService. The running render keeps the service.
             startForeground(NOTI_ID, buildNotification(getString(R.string.render_starting)))
-            stopForeground(STOP_FOREGROUND_REMOVE)
-            stopSelf()
             return START_NOT_STICKY
         }
 
@@ -144,7 +142,6 @@ class VideoRenderService : Hilt_VideoRenderService() {
         // The flag is set only when FFmpeg actually starts. Every earlier return leaves it false.
         isRenderBusy = true
         FFmpegKit.executeWithArgumentsAsync(cmd) { session: FFmpegSession ->
-            isRenderBusy = false
             // The statistics callback is a global FFmpegKit setting. It is cleared on completion
             // so later sessions do not push progress under this renderId. The retry session
             // therefore reports no progress.
@@ -196,6 +193,7 @@ class VideoRenderService : Hilt_VideoRenderService() {
                                 // 重试也失败: 显示 userMessage
                                 handleFailure(renderId, classified.userMessage)
                             }
+                            isRenderBusy = false
                             stopForeground(STOP_FOREGROUND_REMOVE)
                             stopSelf()
                         }
@@ -206,6 +204,7 @@ class VideoRenderService : Hilt_VideoRenderService() {
                     handleFailure(renderId, classified.userMessage)
                 }
             }
+            isRenderBusy = false
             stopForeground(STOP_FOREGROUND_REMOVE)
             stopSelf()
         }
