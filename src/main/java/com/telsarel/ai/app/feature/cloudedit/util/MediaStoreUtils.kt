@@ -29,8 +29,16 @@ object MediaStoreUtils {
                 val resolver = context.contentResolver
                 val uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
                     ?: return SaveResult(false, "MediaStore 插入失败", null)
-                resolver.openOutputStream(uri)?.use { out -> src.inputStream().use { it.copyTo(out) } }
-                    ?: return SaveResult(false, "无法写入相册", null)
+                try {
+                    resolver.openOutputStream(uri)?.use { out -> src.inputStream().use { it.copyTo(out) } }
+                        ?: run {
+                            resolver.delete(uri, null, null)
+                            return SaveResult(false, "无法写入相册", null)
+                        }
+                } catch (e: Exception) {
+                    resolver.delete(uri, null, null)
+                    throw e
+                }
                 resolver.update(uri, ContentValues().apply { put(MediaStore.Video.Media.IS_PENDING, 0) }, null, null)
             } else {
                 target.parentFile?.mkdirs()
