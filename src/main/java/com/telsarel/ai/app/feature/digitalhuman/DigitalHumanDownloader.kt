@@ -18,7 +18,7 @@ object DigitalHumanDownloader {
             // Only the URL path decides the type, so a query string is ignored. Anything without
             // an image extension is saved as .mp4.
             val isImage = isImageUrl(url)
-            val ext = if (isImage) ".jpg" else ".mp4"
+            val ext = if (isImage) "." + Uri.parse(url).path.orEmpty().lowercase().substringAfterLast('.') else ".mp4"
             // The millisecond timestamp keeps repeated downloads from sharing a file name.
             val fileName = "telsarel_digital_human_${System.currentTimeMillis()}$ext"
             val request = DownloadManager.Request(Uri.parse(url))
