@@ -37,9 +37,11 @@ import java.io.FileOutputStream
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** 数字人创作首页
  *
@@ -731,6 +733,8 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 try {
                     backgrounds = repository.getBackgrounds()
                     showBackgroundSheet()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     FancySnackbar.error(binding.root, e.friendlyError())
                 }
@@ -782,11 +786,13 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                     binding.etScript.setSelection(rewritten.length)
                     FancySnackbar.success(binding.root, "AI 改写完成")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 rewritingScript = false
-                binding.btnAiRewrite.text = "AI 改写"
+                _binding?.btnAiRewrite?.text = "AI 改写"
             }
         }
     }
@@ -848,12 +854,14 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 binding.etScript.text?.clear()
                 binding.seekSpeed.progress = 15
                 binding.switchSubtitle.isChecked = false
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 submitting = false
-                binding.btnCreate.isEnabled = true
-                binding.btnCreate.text = "生成数字人视频"
+                _binding?.btnCreate?.isEnabled = true
+                _binding?.btnCreate?.text = "生成数字人视频"
             }
         }
     }
@@ -872,35 +880,41 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
         if (uploading || loadingData) return
         // The file is copied to cache before the dialog, so the chosen Uri is read while access to
         // it is still granted.
-        val file = copyUriToCache(uri)
-        if (file == null) {
-            FancySnackbar.error(binding.root, "无法读取视频文件")
-            return
-        }
-        val originName = displayName(uri) ?: "自定义形象"
-        // Strips the extension for the suggested name, e.g. "clip.mp4" gives "clip".
-        val defaultName = originName.substringBeforeLast('.').ifBlank { "自定义形象" }
-
-        // 让用户输入形象名称（用对话框确认）
-        val input = EditText(requireContext()).apply {
-            setText(defaultName)
-            hint = "形象名称"
-            setSelection(text.length)
-        }
-        MaterialAlertDialogBuilder(requireContext())
-            .setTitle("上传自定义数字人形象")
-            .setMessage("将上传此视频用于制作数字人形象（建议 0.5~5 分钟，≤200MB，格式 MP4/MOV/AVI/WEBM）")
-            .setView(input)
-            .setNegativeButton("取消", null)
-            .setPositiveButton("开始上传") { _, _ ->
-                val name = input.text?.toString()?.trim().orEmpty().ifBlank { defaultName }
-                doUploadPerson(name, file)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val file = withContext(Dispatchers.IO) { copyUriToCache(uri) }
+            if (file == null) {
+                FancySnackbar.error(binding.root, "无法读取视频文件")
+                return@launch
             }
-            .show()
+            val originName = displayName(uri) ?: "自定义形象"
+            // Strips the extension for the suggested name, e.g. "clip.mp4" gives "clip".
+            val defaultName = originName.substringBeforeLast('.').ifBlank { "自定义形象" }
+
+            // 让用户输入形象名称（用对话框确认）
+            val input = EditText(requireContext()).apply {
+                setText(defaultName)
+                hint = "形象名称"
+                setSelection(text.length)
+            }
+            MaterialAlertDialogBuilder(requireContext())
+                .setTitle("上传自定义数字人形象")
+                .setMessage("将上传此视频用于制作数字人形象（建议 0.5~5 分钟，≤200MB，格式 MP4/MOV/AVI/WEBM）")
+                .setView(input)
+                .setNegativeButton("取消") { _, _ -> file.delete() }
+                .setOnCancelListener { file.delete() }
+                .setPositiveButton("开始上传") { _, _ ->
+                    val name = input.text?.toString()?.trim().orEmpty().ifBlank { defaultName }
+                    doUploadPerson(name, file)
+                }
+                .show()
+        }
     }
 
     private fun doUploadPerson(name: String, file: File) {
-        if (uploading) return
+        if (uploading) {
+            file.delete()
+            return
+        }
         uploading = true
         binding.btnUploadPerson.isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
@@ -912,11 +926,14 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 FancySnackbar.success(binding.root, "已提交制作，稍后在“我的数字人”查看进度")
                 // 重载「我的数字人」列表
                 reloadMineAvatars()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             } finally {
                 uploading = false
-                binding.btnUploadPerson.isEnabled = true
+                file.delete()
+                _binding?.btnUploadPerson?.isEnabled = true
             }
         }
     }
@@ -960,6 +977,8 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 avatarExpanded = false
                 applyAvatarSelection()
                 updateTabUi()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FancySnackbar.error(binding.root, e.friendlyError())
             }

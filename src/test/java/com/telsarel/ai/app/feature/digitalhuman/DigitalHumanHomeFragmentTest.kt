@@ -188,6 +188,12 @@ class DigitalHumanHomeFragmentTest {
         (f.v(R.id.et_script) as EditText).setText("今天 我们 聊聊 数字人")
         f.click(R.id.btn_ai_rewrite)
         StartApp.waitUntil { (f.v(R.id.et_script) as EditText).text.toString() == "大家好！今天我们聊聊数字人。" }
+        // Leaving while the next rewrite is on its way doesn't crash.
+        assertEquals(emptyList<Throwable>(), uncaughtDuring {
+            f.v(R.id.btn_ai_rewrite).performClick()
+            main.supportFragmentManager.popBackStackImmediate()
+            idle()
+        })
     }
 
     @Test
