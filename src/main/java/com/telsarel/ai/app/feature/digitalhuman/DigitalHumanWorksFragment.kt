@@ -190,9 +190,11 @@ class DigitalHumanWorksFragment : Hilt_DigitalHumanWorksFragment() {
                 delay(POLL_INTERVAL_MS)
                 // If a whole refresh fails, the current list is kept and the loop tries again on
                 // the next tick.
-                val latest = runCatching { syncActiveStatuses(tasks) }.getOrDefault(tasks)
-                // The adapter and bottom state are only touched when the refreshed list differs.
-                if (latest != tasks) {
+                val snapshot = tasks
+                val latest = runCatching { syncActiveStatuses(snapshot) }.getOrDefault(snapshot)
+                // The adapter and bottom state are only touched when the refreshed list differs
+                // and no load replaced the list during this tick.
+                if (tasks === snapshot && latest != tasks) {
                     tasks = latest
                     taskAdapter.submitList(tasks)
                     updateBottomState()
