@@ -228,8 +228,8 @@ class DygrabFragment : Fragment() {
     }
 
     /** 视频直链过期时用同一分享文本重新解析，返回新直链。 */
-    internal suspend fun reparseVideoUrl(): String? {
-        val text = shareText ?: return null
+    internal suspend fun reparseVideoUrl(sourceText: String?): String? {
+        val text = sourceText ?: return null
         val fresh = try {
             parse(text)
         } catch (e: CancellationException) {
@@ -237,7 +237,8 @@ class DygrabFragment : Fragment() {
         } catch (e: Exception) {
             return null
         }
-        parsed = fresh
+        // A newer parse on screen stays.
+        if (fresh.videoId == parsed?.videoId) parsed = fresh
         return fresh.videoUrl.ifBlank { null }
     }
 
@@ -248,6 +249,7 @@ class DygrabFragment : Fragment() {
         if (p.videoUrl.isBlank()) return toast(getString(R.string.dygrab_image_post_no_video))
         if (downloading) return
         downloading = true
+        val sourceText = shareText
         binding.groupProgress.visibility = View.VISIBLE
         binding.progressDownload.progress = 0
         binding.tvProgressLabel.text = getString(R.string.dygrab_progress_label_downloading_fmt, p.title)
@@ -261,16 +263,16 @@ class DygrabFragment : Fragment() {
                     shareText = shareText,
                     onProgress = progressCallback(p),
                     onRefreshed = expiredLinkToast(),
-                    reparseBlock = { reparseVideoUrlFromFragment() },
+                    reparseBlock = { reparseVideoUrlFromFragment(sourceText) },
                 )
                 val size = result.file.length()
                 dygrabTaskDao().insert(
                     DygrabTaskEntity(
                         videoId = p.videoId,
                         title = p.title,
-                        videoUrl = parsed?.videoUrl ?: p.videoUrl,
+                        videoUrl = parsed?.takeIf { it.videoId == p.videoId }?.videoUrl ?: p.videoUrl,
                         localPath = result.file.absolutePath,
-                        shareText = shareText.orEmpty(),
+                        shareText = sourceText.orEmpty(),
                         fileSize = size,
                         platform = p.platform,
                     )
