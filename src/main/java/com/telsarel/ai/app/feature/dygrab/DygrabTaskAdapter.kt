@@ -97,17 +97,17 @@ class DygrabTaskAdapter(
         }
 
         private fun loadFirstFrame(path: String): Bitmap? {
+            val mmr = MediaMetadataRetriever()
             return try {
-                val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(path)
                 // The frame is taken at 1,000,000 microseconds (1 second). OPTION_CLOSEST_SYNC
                 // takes the nearest sync frame, which may not fall exactly at 1 second.
-                val bitmap = mmr.getFrameAtTime(1_000_000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-                mmr.release()
-                bitmap
+                mmr.getFrameAtTime(1_000_000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             } catch (e: Exception) {
                 // Any failure to open or decode the file gives null, so the default icon stays.
                 null
+            } finally {
+                runCatching { mmr.release() }
             }
         }
 
