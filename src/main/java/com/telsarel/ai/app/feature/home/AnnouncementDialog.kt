@@ -61,9 +61,9 @@ class AnnouncementDialog : Hilt_AnnouncementDialog() {
                 // The spinner is hidden on cancel, success and error, so no load outcome leaves it
                 // spinning.
                 listener(
-                    onCancel  = { _ -> binding.progressLoading.visibility = View.GONE },
-                    onSuccess = { _, _ -> binding.progressLoading.visibility = View.GONE },
-                    onError   = { _, _ -> binding.progressLoading.visibility = View.GONE },
+                    onCancel  = { _ -> _binding?.progressLoading?.visibility = View.GONE },
+                    onSuccess = { _, _ -> _binding?.progressLoading?.visibility = View.GONE },
+                    onError   = { _, _ -> _binding?.progressLoading?.visibility = View.GONE },
                 )
             }
         }
