@@ -37,6 +37,8 @@ class HomeCategoriesViewModel @Inject constructor(
     private var currentJob: kotlinx.coroutines.Job? = null
     // Retry budget per VM instance — avoid infinite retry storm
     private val retryCount = AtomicInteger(0)
+    // Incremented per request; only the latest request clears the loading flag and fetch guard
+    private val fetchGeneration = AtomicInteger(0)
 
     fun clearError() { _error.value = null }
 
@@ -58,6 +60,7 @@ class HomeCategoriesViewModel @Inject constructor(
         Log.d(TAG, "loadCategories: start, calling GET public/learn/categories")
         Log.d(TAG, "loadCategories: hasInitialLoaded=$hasInitialLoaded categories=${_categories.value.size} isFetching=${isFetching.get()}")
 
+        val generation = fetchGeneration.incrementAndGet()
         isFetching.set(true)
         _loading.value = true
         _error.value = null
@@ -103,10 +106,12 @@ class HomeCategoriesViewModel @Inject constructor(
                     }
                 }
             } finally {
-                // Runs on success, failure and cancellation alike, so the loading flag and fetch
-                // guard are always cleared.
-                _loading.value = false
-                isFetching.set(false)
+                // Runs on success, failure and cancellation alike; the loading flag and fetch
+                // guard are cleared unless a newer request has started.
+                if (fetchGeneration.get() == generation) {
+                    _loading.value = false
+                    isFetching.set(false)
+                }
             }
         }
     }
