@@ -51,10 +51,9 @@ class HomeViewModel @Inject constructor(
      */
     fun loadAll() {
         // Returns without emitting any event while a load is still running.
-        if (_loading.value) return
+        if (!_loading.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                _loading.value = true
                 coroutineScope {
                     // Each async is awaited at once, so the three requests run one after another;
                     // with every timeout hit, a load takes up to 3 × 15 s = 45 s.
