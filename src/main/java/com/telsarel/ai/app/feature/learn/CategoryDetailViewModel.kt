@@ -39,9 +39,8 @@ class CategoryDetailViewModel @Inject constructor(
 
     fun loadVideos(categoryId: Long) {
         // A call made while a load is running is dropped, not queued.
-        if (_loading.value) return
+        if (!_loading.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
-            _loading.value = true
             _error.value = null
             try {
                 // 30s 总超时保护
