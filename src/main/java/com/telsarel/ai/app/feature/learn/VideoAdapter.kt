@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.CachePolicy
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.telsarel.ai.app.databinding.ItemLearnVideoBinding
 import com.telsarel.ai.app.feature.learn.data.VideoItemDto
@@ -45,8 +46,14 @@ class VideoAdapter(
     }
 
     inner class VH(val binding: ItemLearnVideoBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var coverRequest: Disposable? = null
+        private var boundItem: VideoItemDto? = null
+
         fun bind(item: VideoItemDto) {
             val ctx = binding.root.context
+            coverRequest?.dispose()
+            coverRequest = null
+            boundItem = item
 
             // 1. 设置占位图 + 文本（图片加载放在 post 内，拿到宽高后再发起）
             binding.videoCover.setImageResource(android.R.color.darker_gray)
@@ -68,6 +75,7 @@ class VideoAdapter(
             val coverUrl = item.cover_url.orEmpty()
             when {
                 coverUrl.isNotBlank() -> binding.videoCover.post {
+                    if (boundItem !== item) return@post
                     // The view may not be laid out yet and report 0. In that case the request
                     // decodes at 360x200 instead of the real size.
                     val w = binding.videoCover.width.takeIf { it > 0 } ?: 360
@@ -96,7 +104,7 @@ class VideoAdapter(
                             }
                         )
                         .build()
-                    loader.enqueue(req)
+                    coverRequest = loader.enqueue(req)
                 }
                 else -> VideoThumbnailHelper.loadFirstFrame(ctx, item.video_url, binding.videoCover) {
                     // Items without a cover still count toward the first-image callback once their
