@@ -306,7 +306,7 @@ th { background: #f9fafb; font-weight: 600; color: #374151; }
                 .build()
 
             player = ExoPlayer.Builder(this).build().also { exo ->
-                binding.playerView.player = exo
+                (if (isFullscreen) binding.fullscreenPlayerView else binding.playerView).player = exo
                 // The listener is added to every new player, including the one built by a retry.
                 exo.addListener(playerListener)
 
