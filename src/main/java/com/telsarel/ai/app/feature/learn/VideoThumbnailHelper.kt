@@ -66,10 +66,10 @@ object VideoThumbnailHelper {
                 retriever = MediaMetadataRetriever()
                 // setDataSource(String, headers) 支持 http(s) URL
                 retriever.setDataSource(url, HashMap())
-                // The 0s retry runs only when the 1s call throws; a null frame from the 1s call is
-                // kept as the result.
+                // The 0s retry runs when the 1s call throws or returns no frame.
                 bitmap = try {
                     retriever.getFrameAtTime(FRAME_TIME_US, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                        ?: retriever.getFrameAtTime(FRAME_TIME_FALLBACK_US, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
                 } catch (e: Throwable) {
                     Log.w(TAG, "getFrameAtTime(1s) failed for $url, fallback to 0s: ${e.message}")
                     try {
@@ -122,10 +122,9 @@ object VideoThumbnailHelper {
         }
     }
 
-    /** 清空缓存，并回收 Bitmap */
+    /** 清空缓存 */
     fun clearCache() {
-        // Bitmaps still shown by any ImageView are recycled too.
-        cache.values.forEach { it.recycle() }
+        // Bitmaps are not recycled here, since an ImageView may still show them; the GC frees them.
         cache.clear()
         inFlight.clear()
     }
