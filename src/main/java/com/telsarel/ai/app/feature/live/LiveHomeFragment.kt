@@ -24,6 +24,7 @@ import com.telsarel.ai.app.feature.live.data.LiveRoomDto
 import com.telsarel.ai.app.util.SystemBarInsets
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -137,6 +138,8 @@ class LiveHomeFragment : Hilt_LiveHomeFragment() {
                 articleAdapter.submitList(data.articles.take(3))
                 renderStats(data)
                 renderCourses()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: LiveBizException) {
                 // Business errors show the server message as is; other failures get a prefixed
                 // message.
@@ -146,8 +149,8 @@ class LiveHomeFragment : Hilt_LiveHomeFragment() {
             } finally {
                 // Runs on success and failure, clearing both the initial spinner and the
                 // pull-to-refresh indicator.
-                binding.progressLoading.visibility = View.GONE
-                binding.swipeRefresh.isRefreshing = false
+                _binding?.progressLoading?.visibility = View.GONE
+                _binding?.swipeRefresh?.isRefreshing = false
             }
         }
     }
