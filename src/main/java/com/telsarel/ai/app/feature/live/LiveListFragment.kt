@@ -14,6 +14,7 @@ import com.telsarel.ai.app.databinding.FragmentLiveListBinding
 import com.telsarel.ai.app.feature.live.data.LiveBizException
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +40,7 @@ class LiveListFragment : Hilt_LiveListFragment() {
      * Passed as-is to repository.rooms. Starts as LIVE to match the first load in onViewCreated.
      */
     private var activeStatus: String = "LIVE"   // LIVE / SCHEDULED / ENDED
+    private var loadGeneration = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,6 +92,7 @@ class LiveListFragment : Hilt_LiveListFragment() {
 
     private fun loadRooms() {
         binding.progressLoading.visibility = View.VISIBLE
+        val generation = ++loadGeneration
         // Stays hidden on failure, so an error shows only the snackbar, not the empty state.
         binding.emptyView.visibility = View.GONE
         // Tied to the view lifecycle rather than the fragment, so the load is cancelled when the
@@ -97,14 +100,17 @@ class LiveListFragment : Hilt_LiveListFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val list = repository.rooms(activeStatus)
+                if (generation != loadGeneration) return@launch
                 adapter.submitList(list)
                 binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: LiveBizException) {
-                FancySnackbar.error(binding.root, e.message ?: "直播列表加载失败")
+                if (generation == loadGeneration) FancySnackbar.error(binding.root, e.message ?: "直播列表加载失败")
             } catch (e: Exception) {
-                FancySnackbar.error(binding.root, "直播列表加载失败: ${e.message}")
+                if (generation == loadGeneration) FancySnackbar.error(binding.root, "直播列表加载失败: ${e.message}")
             } finally {
-                binding.progressLoading.visibility = View.GONE
+                if (generation == loadGeneration) _binding?.progressLoading?.visibility = View.GONE
             }
         }
     }
