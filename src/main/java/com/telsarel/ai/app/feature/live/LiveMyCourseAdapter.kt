@@ -39,7 +39,8 @@ class LiveMyCourseAdapter(
                 meta.append(item.teacherName)
             }
             if (item.lessonCount > 0) {
-                meta.append(" · ${item.lessonCount}课时")
+                if (meta.isNotEmpty()) meta.append(" · ")
+                meta.append("${item.lessonCount}课时")
             }
             binding.tvMeta.text = meta.toString()
 
