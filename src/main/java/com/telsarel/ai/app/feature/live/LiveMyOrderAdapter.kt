@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.databinding.ItemLiveOrderBinding
@@ -24,6 +25,7 @@ class LiveMyOrderAdapter(
 ) : ListAdapter<LiveOrderDto, LiveMyOrderAdapter.VH>(DIFF) {
 
     inner class VH(private val binding: ItemLiveOrderBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var coverRequest: Disposable? = null
         fun bind(item: LiveOrderDto) {
             val course = courseMap[item.courseId]
             binding.tvOrderNo.text = item.orderNo ?: "订单 ${item.id}"
@@ -51,8 +53,10 @@ class LiveMyOrderAdapter(
                     .placeholder(R.drawable.cloud_edit_hero_bg)
                     .error(R.drawable.cloud_edit_hero_bg)
                     .build()
-                Coil.imageLoader(ivCover.context).enqueue(request)
+                coverRequest = Coil.imageLoader(ivCover.context).enqueue(request)
             } else {
+                coverRequest?.dispose()
+                coverRequest = null
                 binding.ivCover.setImageResource(R.drawable.cloud_edit_hero_bg)
             }
             binding.tvAmount.text = "¥${item.amount}"
