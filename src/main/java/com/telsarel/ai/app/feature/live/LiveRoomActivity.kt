@@ -55,6 +55,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity() {
     private var player: ExoPlayer? = null
     private var trtcParams: LiveTrtcParamsDto? = null
     private var trtcCloud: TRTCCloud? = null
+    private var trtcListener: TRTCCloudListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +124,7 @@ class LiveRoomActivity : Hilt_LiveRoomActivity() {
         val params = trtcParams ?: return setupTrtc(room)
         runOnUiThread {
             val cloud = TRTCCloud.sharedInstance(applicationContext)
-            cloud.addListener(object : TRTCCloudListener() {
+            val listener = object : TRTCCloudListener() {
                 override fun onUserVideoAvailable(userId: String?, available: Boolean) {
                     if (available) cloud.startRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.trtcView)
                 }
@@ -131,7 +132,9 @@ class LiveRoomActivity : Hilt_LiveRoomActivity() {
                 override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
                     setupTrtc(room)
                 }
-            })
+            }
+            trtcListener = listener
+            cloud.addListener(listener)
             val enter = TRTCCloudDef.TRTCParams(params.sdkAppId!!.toInt(), params.userId, params.userSig, params.roomId ?: roomId.toString(), "", "")
             enter.role = TRTCCloudDef.TRTCRoleAudience
             binding.trtcView.visibility = View.VISIBLE
@@ -253,6 +256,11 @@ class LiveRoomActivity : Hilt_LiveRoomActivity() {
 
     private fun nickname(): String = tokenStore.nickname ?: "直播用户"
 
+    override fun onResume() {
+        super.onResume()
+        player?.play()
+    }
+
     override fun onPause() {
         player?.pause()
         super.onPause()
@@ -263,6 +271,8 @@ class LiveRoomActivity : Hilt_LiveRoomActivity() {
         ws = null
         player?.release()
         player = null
+        trtcListener?.let { trtcCloud?.removeListener(it) }
+        trtcListener = null
         trtcCloud?.exitRoom()
         trtcCloud = null
         super.onDestroy()
