@@ -32,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -265,6 +266,8 @@ class MineFragment : Hilt_MineFragment() {
                 } else {
                     com.telsarel.ai.app.core.ui.FancySnackbar.success(binding.root, "当前已是最新版本")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 com.telsarel.ai.app.core.ui.FancySnackbar.error(binding.root, "检测更新失败: ${e.message}")
             } finally {
@@ -293,6 +296,8 @@ class MineFragment : Hilt_MineFragment() {
                     viewModel.markWechatBound()
                     viewModel.loadAll(forceRefresh = true)
                     Toast.makeText(requireContext(), "微信绑定成功", Toast.LENGTH_SHORT).show()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Toast.makeText(requireContext(), e.message ?: "微信绑定失败", Toast.LENGTH_LONG).show()
                 }
