@@ -91,9 +91,9 @@ class SequenceEditFragment : Hilt_SequenceEditFragment() {
      * - PROGRESS：更新进度条 + 状态文字
      */
     private val renderReceiver = object : BroadcastReceiver() {
-        // This receiver is registered only between onStart and onStop, so requireContext() has an
-        // attached fragment here. Broadcasts sent while the fragment is stopped are not delivered
-        // to it.
+        // This receiver is registered only between onCreate and onDestroy, so requireContext() has
+        // an attached fragment here. Broadcasts sent while the fragment is destroyed are not
+        // delivered to it.
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent == null) return
             when (intent.action) {
@@ -303,10 +303,10 @@ class SequenceEditFragment : Hilt_SequenceEditFragment() {
         }
     }
 
-    /* ---- Fragment 可见性 → 注册/注销广播 ---- */
+    /* ---- Fragment 创建/销毁 → 注册/注销广播 ---- */
 
-    override fun onStart() {
-        super.onStart()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val filter = IntentFilter().apply {
             addAction("com.telsarel.ai.app.sequence.action.DONE")
             addAction("com.telsarel.ai.app.sequence.action.FAIL")
@@ -322,15 +322,16 @@ class SequenceEditFragment : Hilt_SequenceEditFragment() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. runCatching keeps onStop from crashing in that case.
+        // registered. runCatching keeps onDestroy from crashing in that case.
         runCatching { requireContext().unregisterReceiver(renderReceiver) }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissRenderingDialog()
         // The adapter is detached before the binding is cleared. ClipAdapter is an inner class, so
         // this keeps the RecyclerView from holding this fragment after the view is gone.
         binding.rvClips.adapter = null
