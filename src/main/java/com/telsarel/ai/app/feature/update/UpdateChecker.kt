@@ -1,6 +1,7 @@
 package com.telsarel.ai.app.feature.update
 
 import android.content.Context
+import android.os.Build
 import com.telsarel.ai.app.core.log.Logger
 import com.telsarel.ai.app.feature.update.data.VersionApi
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -24,8 +25,14 @@ class UpdateChecker @Inject constructor(
      */
     suspend fun check(): UpdateInfo {
         // 当前安装的版本
-        val myCode = 23
-        val myName = "1.2.12"
+        val pkgInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        val myCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            pkgInfo.longVersionCode.toInt()
+        } else {
+            @Suppress("DEPRECATION")
+            pkgInfo.versionCode
+        }
+        val myName = pkgInfo.versionName ?: ""
         return try {
             val resp = versionApi.getLatestVersion()
             val latest = resp.data
