@@ -103,7 +103,7 @@ object UpdateDownloader {
             }
         }
         ContextCompat.registerReceiver(
-            context,
+            context.applicationContext,
             receiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
             ContextCompat.RECEIVER_EXPORTED
@@ -226,7 +226,7 @@ object UpdateDownloader {
     private fun cleanupDownload() {
         progressHandler?.removeCallbacksAndMessages(null)
         progressHandler = null
-        progressDialog?.dismiss()
+        try { progressDialog?.dismiss() } catch (_: Throwable) { }
         progressDialog = null
         currentDownloadId = -1L
     }
