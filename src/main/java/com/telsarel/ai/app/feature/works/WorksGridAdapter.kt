@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.load
 import coil.request.CachePolicy
 import com.telsarel.ai.app.R
@@ -69,6 +70,7 @@ class WorksGridAdapter(
                     crossfade(true)
                 }
             } else {
+                binding.ivThumb.dispose()
                 binding.ivThumb.setImageDrawable(null)
                 // With the drawable cleared, the solid background stands in as the placeholder.
                 binding.ivThumb.setBackgroundResource(R.color.bg_blue_600)
