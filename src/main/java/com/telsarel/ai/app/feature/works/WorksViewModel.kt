@@ -29,16 +29,16 @@ class WorksViewModel @Inject constructor(
 
     /**
      * flatMapLatest stops collecting the previous view's pager when the view changes, and cachedIn
-     * keeps each pager's loaded pages in viewModelScope, so collectors that re-subscribe get them
+     * keeps the current view's loaded pages in viewModelScope, so collectors that re-subscribe get them
      * without reloading. Every view other than ALL must carry a non-null source, or the !! throws.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val works: Flow<PagingData<WorkEntity>> = _view.flatMapLatest { view ->
         when (view) {
-            WorksView.ALL -> worksRepository.pagingAll().cachedIn(viewModelScope)
-            else -> worksRepository.pagingBySource(view.source!!).cachedIn(viewModelScope)
+            WorksView.ALL -> worksRepository.pagingAll()
+            else -> worksRepository.pagingBySource(view.source!!)
         }
-    }
+    }.cachedIn(viewModelScope)
 
     fun setView(view: WorksView) {
         _view.value = view
@@ -50,10 +50,11 @@ class WorksViewModel @Inject constructor(
         viewModelScope.launch {
             // The source is read once when the coroutine starts, and a null source counts all
             // works through countAll.
-            val source = _view.value.source
+            val view = _view.value
+            val source = view.source
             val count = if (source != null) worksRepository.countBySource(source) else worksRepository.countAll()
             // Any count, including zero, replaces the -1 "not fetched" marker.
-            _totalCount.value = count
+            if (_view.value == view) _totalCount.value = count
         }
     }
 
