@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -34,6 +35,8 @@ class WorkshopFragment : Hilt_WorkshopFragment() {
     private val binding: FragmentWorkshopBinding get() = _binding!!
 
     private val viewModel: WorkshopViewModel by viewModels { WorkshopViewModel.factory(this) }
+
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -70,11 +73,11 @@ class WorkshopFragment : Hilt_WorkshopFragment() {
 
         // openChild hides the main scroll, so it comes back only once every child entry has been
         // popped.
-        childFragmentManager.addOnBackStackChangedListener {
+        backStackListener = FragmentManager.OnBackStackChangedListener {
             if (childFragmentManager.backStackEntryCount == 0) {
                 showRootLayout(true)
             }
-        }
+        }.also { childFragmentManager.addOnBackStackChangedListener(it) }
 
         observeViewModel()
     }
@@ -144,6 +147,8 @@ class WorkshopFragment : Hilt_WorkshopFragment() {
     }
 
     override fun onDestroyView() {
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         super.onDestroyView()
         // Drops the view references once the view is gone, since the fragment can outlive its
         // view.
