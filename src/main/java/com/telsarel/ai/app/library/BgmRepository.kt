@@ -53,6 +53,7 @@ class BgmRepository @Inject constructor(
         sourceUri: Uri,
         displayName: String? = null,
     ): BgmEntity? = withContext(Dispatchers.IO) {
+        var createdFile: File? = null
         try {
             val resolver = appContext.contentResolver
             // When the resolver reports no type, the file is stored and recorded as audio/mpeg.
@@ -68,6 +69,7 @@ class BgmRepository @Inject constructor(
             val bgmDir = File(appContext.filesDir, "libraries/$libraryId/bgms").apply { mkdirs() }
             val bgmId = UUID.randomUUID().toString()
             val targetFile = File(bgmDir, "bgm_$bgmId.$ext")
+            createdFile = targetFile
 
             var sizeBytes = 0L
             // use on a nullable stream accepts null, so the requireNotNull inside is what turns a
@@ -105,6 +107,7 @@ class BgmRepository @Inject constructor(
             entity
         } catch (e: Exception) {
             Log.e(TAG, "BGM 上传失败: ${e.message}", e)
+            runCatching { createdFile?.let { if (it.exists()) it.delete() } }
             null
         }
     }
