@@ -95,6 +95,7 @@ class LibraryDetailFragment : Hilt_LibraryDetailFragment() {
 
         // 折叠按钮
         binding.btnCollapseInfo.setOnClickListener { toggleInfoCollapsed() }
+        infoCollapsed = false
 
         // 续传上传按钮：切到分镜头 Tab 触发子 Fragment 的 launchPickVideo
         binding.btnContinueUpload.setOnClickListener { launchContinueUpload() }
