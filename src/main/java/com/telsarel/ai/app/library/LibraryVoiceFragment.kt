@@ -329,6 +329,7 @@ class LibraryVoiceFragment : Hilt_LibraryVoiceFragment() {
     override fun onStop() {
         super.onStop()
         // 退出页面自动停止试听
+        exoPlayer?.pause()
         viewModel.stopPlay()
     }
 
