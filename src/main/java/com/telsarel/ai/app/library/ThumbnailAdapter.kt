@@ -74,6 +74,9 @@ class ThumbnailAdapter(
         bitmapCache[path]?.let {
             // A recycled bitmap can no longer be drawn, so fall through and load it again.
             if (!it.isRecycled) {
+                imageView.clearColorFilter()
+                imageView.alpha = 1f
+                imageView.setBackgroundResource(R.drawable.bg_thumb)
                 imageView.setImageBitmap(it)
                 return
             }
@@ -84,7 +87,7 @@ class ThumbnailAdapter(
         imageView.clearColorFilter()
         imageView.alpha = 1f
         // Views are reused, so undo the dimmed style a missing-file bind may have left.
-        imageView.background = null
+        imageView.setBackgroundResource(R.drawable.bg_thumb)
 
         // Load first frame asynchronously
         val owner = lifecycleOwner
