@@ -23,6 +23,7 @@ import com.telsarel.ai.app.tts.VoiceAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +48,9 @@ class VoicePickBottomSheet : Hilt_VoicePickBottomSheet() {
 
     /** 正在试听的音色 voice_id；用于 UI 同步 + 切换/停止判断。 */
     private var previewingVoiceId: String? = null
+
+    /** 当前试听 URL 请求。 */
+    private var previewJob: Job? = null
 
     private var onPicked: ((TtsVoiceDto) -> Unit)? = null
 
@@ -117,7 +121,8 @@ class VoicePickBottomSheet : Hilt_VoicePickBottomSheet() {
         // request runs.
         previewingVoiceId = voice.voice
         voiceAdapter.setPreviewing(voice.voice)
-        viewLifecycleOwner.lifecycleScope.launch {
+        previewJob?.cancel()
+        previewJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val resp = ttsRepository.preview(SAMPLE_TEXT, voice.voice)
                 if (resp.url.isBlank()) {
@@ -145,6 +150,7 @@ class VoicePickBottomSheet : Hilt_VoicePickBottomSheet() {
     }
 
     private fun stopPreview() {
+        previewJob?.cancel()
         exoPlayer?.stop()
         val prev = previewingVoiceId
         previewingVoiceId = null
