@@ -14,6 +14,8 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.viewpager2.widget.ViewPager2
 import com.telsarel.ai.app.R
@@ -90,6 +92,16 @@ class BucketPreviewActivity : AppCompatActivity() {
         // cannot play anything.
         player = ExoPlayer.Builder(this).build().also { p ->
             binding.playerView.player = p
+            p.addListener(object : Player.Listener {
+                override fun onPlayerError(error: PlaybackException) {
+                    Log.e("BucketPreview", "player error", error)
+                    Toast.makeText(
+                        this@BucketPreviewActivity,
+                        "预览失败: ${error.message ?: "未知错误"}",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            })
         }
         playPath(paths[initialPos])
     }
