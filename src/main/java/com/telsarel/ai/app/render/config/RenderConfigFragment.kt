@@ -181,17 +181,17 @@ class RenderConfigFragment : Hilt_RenderConfigFragment() {
                     // post runs the Snackbar on the UI thread. When the fragment has no view at
                     // that moment, view is null and the event is dropped without a message.
                     view?.post {
-                        FancySnackbar.success(binding.root, "渲染完成: ${event.outputPath} (本地文件已保留)")
+                        _binding?.let { FancySnackbar.success(it.root, "渲染完成: ${event.outputPath} (本地文件已保留)") }
                     }
                 }
                 is RenderEvent.Failed -> {
                     view?.post {
-                        FancySnackbar.error(binding.root, "渲染失败: ${event.errorMessage}")
+                        _binding?.let { FancySnackbar.error(it.root, "渲染失败: ${event.errorMessage}") }
                     }
                 }
                 is RenderEvent.Cancelled -> {
                     view?.post {
-                        FancySnackbar.warning(binding.root, "渲染已取消")
+                        _binding?.let { FancySnackbar.warning(it.root, "渲染已取消") }
                     }
                 }
                 else -> {}
