@@ -297,6 +297,6 @@ object FFmpegCommandBuilder {
         output: String,
         position: String = "bottom"
     ): String {
-        return "-y -i \"$input\" -vf \"subtitles='$srtPath':force_style='Fontsize=24,Fontname=Noto Sans CJK SC,Alignment=2,MarginV=${if (position == "top") "20" else if (position == "middle") "(h-text_h)/2" else "h-text_h-20"}'\" -c:a copy \"$output\""
+        return "-y -i \"$input\" -vf \"subtitles='$srtPath':force_style='Fontsize=24,Fontname=Noto Sans CJK SC,Alignment=${if (position == "top") "6" else if (position == "middle") "10" else "2"},MarginV=${if (position == "middle") "0" else "20"}'\" -c:a copy \"$output\""
     }
 }

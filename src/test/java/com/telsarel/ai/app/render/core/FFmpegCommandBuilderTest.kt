@@ -53,4 +53,19 @@ class FFmpegCommandBuilderTest {
         ffmpeg(FFmpegCommandBuilder.burnSubtitle(input, srt, output))
         assertEquals(2.0, durationSec(output), 0.15)
     }
+
+    @Test
+    fun aTopSubtitleIsBurnedInTheTopOfTheFrame() {
+        val dir = createTempDir("sub top")
+        val input = File(dir, "in.mp4").path
+        ffmpeg("-v error -f lavfi -i color=black:size=320x240:duration=1 -pix_fmt yuv420p \"$input\"")
+        val srt = File(dir, "subtitle.srt").apply { writeText("1\n00:00:00,000 --> 00:00:01,000\nTOP\n") }.path
+        val output = File(dir, "out.mp4").path
+        ffmpeg(FFmpegCommandBuilder.burnSubtitle(input, srt, output, "top"))
+        val frame = File(dir, "frame.gray")
+        ffmpeg("-v error -i \"$output\" -frames:v 1 -f rawvideo -pix_fmt gray \"${frame.path}\"")
+        val px = frame.readBytes()
+        val litRows = (0 until 240).filter { y -> (0 until 320).any { x -> px[y * 320 + x].toInt() and 0xff > 128 } }
+        assertTrue(litRows.toString(), litRows.isNotEmpty() && litRows.last() < 80)
+    }
 }
