@@ -40,13 +40,14 @@ class RenderPipeline @Inject constructor(
     }
 
     fun cancel() {
-        engine.cancel()
         // Only the published task changes. If nothing has been started, the value stays null.
+        // It is CANCELLED before ffmpeg is stopped, so the failing command finds it so.
         _task.value = _task.value?.copy(
             status = RenderTask.Status.CANCELLED,
             lastError = "用户取消",
             finishedAt = System.currentTimeMillis()
         )
+        engine.cancel()
     }
 
     private suspend fun runFrom(
@@ -61,19 +62,19 @@ class RenderPipeline @Inject constructor(
             // ===== 1. PROBING =====
             if (from == RenderTask.Status.PROBING) {
                 current = doProbe(current)
-                _task.value = current
+                publish(current)
             }
 
             // ===== 2. SLICING =====
             if (current.status == RenderTask.Status.SLICING) {
                 current = doSlice(current)
-                _task.value = current
+                publish(current)
             }
 
             // ===== 3. CONCATING =====
             if (current.status == RenderTask.Status.CONCATING) {
                 current = doConcat(current)
-                _task.value = current
+                publish(current)
             }
 
             // ===== 4. MIXING =====
@@ -81,19 +82,19 @@ class RenderPipeline @Inject constructor(
                 android.util.Log.i("RenderPipeline", "进入 doMix, current.taskId=${current.taskId}")
                 android.util.Log.i("RenderPipeline", "  current.outputConcatPath()=${current.outputConcatPath()} exists=${java.io.File(current.outputConcatPath()).exists()}")
                 current = doMix(current)
-                _task.value = current
+                publish(current)
             }
 
             // ===== 5. TRANSCODE =====
             if (current.status == RenderTask.Status.TRANSCODE) {
                 current = doTranscode(current)
-                _task.value = current
+                publish(current)
             }
 
             // ===== 6. SUBTITLE（可选） =====
             if (current.status == RenderTask.Status.TRANSCODE && current.config.enableSubtitle) {
                 current = doSubtitle(current)
-                _task.value = current
+                publish(current)
             }
 
             // ===== 7. FINALIZED =====
@@ -103,18 +104,27 @@ class RenderPipeline @Inject constructor(
                 current = current.withStatus(RenderTask.Status.FINALIZED).copy(
                     finishedAt = System.currentTimeMillis()
                 )
-                _task.value = current
+                publish(current)
             } else {
-                _task.value = current
+                publish(current)
             }
             return current
         } catch (e: FFmpegExecException) {
+            _task.value?.takeIf { it.status == RenderTask.Status.CANCELLED }?.let { return it }
             current = current.withStatus(RenderTask.Status.FAILED).copy(
                 lastError = e.message,
                 finishedAt = System.currentTimeMillis()
             )
             _task.value = current
             return current
+        }
+    }
+
+    private fun publish(t: RenderTask) {
+        while (true) {
+            val prev = _task.value
+            if (prev?.status == RenderTask.Status.CANCELLED) throw FFmpegExecException("用户取消")
+            if (_task.compareAndSet(prev, t)) return
         }
     }
 
@@ -253,7 +263,11 @@ class RenderPipeline @Inject constructor(
         // BGM is copied into outputDir as bgm.mp3 so FFmpeg reads it from the task's own
         // directory.
         val bgm: String? = if (task.bgmPath != null) {
-            copyAssetToCache(task.bgmPath, "${task.outputDir}/bgm.mp3")
+            try {
+                copyAssetToCache(task.bgmPath, "${task.outputDir}/bgm.mp3")
+            } catch (e: RuntimeException) {
+                throw FFmpegExecException(e.message ?: e.toString())
+            }
         } else null
 
         val voiceDuration = if (voice.isNullOrBlank()) 0.0 else (MediaProbe.getDurationMs(voice) / 1000.0)
@@ -364,7 +378,7 @@ class RenderPipeline @Inject constructor(
             return destPath
         } catch (e: Exception) {
             android.util.Log.e("RenderPipeline", "copyAssetToCache 失败: ${e.message}", e)
-            // Wrapped as RuntimeException, so runFrom's catch does not handle it either.
+            // Wrapped as RuntimeException; doMix converts it for runFrom's catch.
             throw RuntimeException("拷贝 BGM 失败: ${e.message}", e)
         }
     }
@@ -382,7 +396,7 @@ class RenderPipeline @Inject constructor(
         RenderTask.Status.SLICING -> RenderTask.Status.CONCATING
         RenderTask.Status.CONCATING -> RenderTask.Status.MIXING
         RenderTask.Status.MIXING -> RenderTask.Status.TRANSCODE
-        RenderTask.Status.TRANSCODE -> RenderTask.Status.SUBTITLE
+        RenderTask.Status.TRANSCODE -> RenderTask.Status.TRANSCODE
         RenderTask.Status.SUBTITLE -> RenderTask.Status.FINALIZED
         else -> RenderTask.Status.PROBING
     }
