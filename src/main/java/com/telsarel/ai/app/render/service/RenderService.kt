@@ -24,8 +24,11 @@ import com.telsarel.ai.app.render.core.RenderPipeline
 import com.telsarel.ai.app.render.core.RenderTask
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -104,7 +107,7 @@ class RenderService : Hilt_RenderService() {
      */
     @Volatile
     internal var activeBatchJob: Job? = null
-    private val activeJobs = mutableMapOf<String, Job>()
+    private val activeJobs = ConcurrentHashMap<String, Job>()
     internal val renderMutex = Mutex()
 
     override fun onCreate() {
@@ -213,7 +216,7 @@ class RenderService : Hilt_RenderService() {
         // State is persisted before the job starts, so a stored record exists even while the
         // render is still waiting on the mutex.
         stateStore.save(task)
-        val job = scope.launch {
+        val job = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 // renderMutex makes pipeline runs strictly one at a time, because every task
                 // shares the single injected pipeline and its task flow.
@@ -252,9 +255,20 @@ class RenderService : Hilt_RenderService() {
                         )
                     }
                 }
+            } catch (e: CancellationException) {
+                // A cancelled task frees its queue slot and is kept as CANCELLED, so no start resumes it.
+                queue.markCompleted(task.taskId)
+                stateStore.save(
+                    task.copy(
+                        status = RenderTask.Status.CANCELLED,
+                        lastError = "用户取消",
+                        finishedAt = System.currentTimeMillis(),
+                    ),
+                )
+                throw e
             } catch (e: Exception) {
-                // Cancellation thrown inside the job also lands here, since CancellationException
-                // is an Exception. It is then stored and broadcast as FAILED.
+                // Cancellation is rethrown above, so only real failures are stored and broadcast
+                // as FAILED.
                 queue.markCompleted(task.taskId)
                 stateStore.save(
                     task.copy(
@@ -279,6 +293,7 @@ class RenderService : Hilt_RenderService() {
             }
         }
         activeJobs[task.taskId] = job
+        job.start()
 
         // 跟随 pipeline 状态刷新进度通知
         scope.launch {
@@ -303,14 +318,13 @@ class RenderService : Hilt_RenderService() {
             // 找不到队列, 当作空批次收尾
             batchLauncher.onBatchFinished(batchId)
             Log.w(TAG, "batch $batchId 无 task 可跑, 跳过")
-            stopForeground(STOP_FOREGROUND_REMOVE)
-            stopSelf()
+            maybeStopServiceIfIdle()
             return
         }
         Log.i(TAG, "启动批量渲染 batchId=$batchId 共 ${tasks.size} 条")
         // The device tier is detected once and shared by every task in the batch.
         val tier = DeviceTier.detect(this)
-        activeBatchJob = scope.launch {
+        activeBatchJob = scope.launch(start = CoroutineStart.LAZY) {
             renderBatch(
                 tasks = tasks,
                 batchId = batchId,
@@ -318,6 +332,7 @@ class RenderService : Hilt_RenderService() {
                 deviceTier = tier,
             )
         }
+        activeBatchJob?.start()
     }
 
     // ── 取消渲染 ─────────────────────────────────────────────

@@ -153,8 +153,10 @@ class WorkshopRenderTest {
         turns = 0
         while (ffmpegWriting("transcode_long") && turns++ < 250) Thread.sleep(40)
         assertFalse(ffmpegWriting("transcode_long"))
-        waitLong { shadowOf(app).broadcastIntents.any { it.action == RenderService.ACTION_RENDER_FAILED } }
-        assertTrue(shadowOf(app).broadcastIntents.none { it.action == RenderService.ACTION_RENDER_COMPLETE })
+        // A stop is no failure: the task is kept as CANCELLED, and nothing reports it failed.
+        waitLong { controller.get().stateStore.load("long")?.status == RenderTask.Status.CANCELLED && "long" !in controller.get().queue.taskIds.value }
+        Thread.sleep(500) // a report would follow the queue's release at once
+        assertTrue(shadowOf(app).broadcastIntents.none { it.action == RenderService.ACTION_RENDER_FAILED || it.action == RenderService.ACTION_RENDER_COMPLETE })
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
     }
 
