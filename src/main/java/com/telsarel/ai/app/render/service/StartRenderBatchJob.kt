@@ -102,6 +102,9 @@ internal class StartRenderBatchJob(
                             service.renderMutex.withLock {
                                 service.pipeline.start(taskWithTier)
                             }
+                        } catch (e: CancellationException) {
+                            service.queue.markCompleted(taskWithTier.taskId)
+                            throw e
                         } catch (e: Exception) {
                             Log.e("RenderService", "渲染 taskId=${taskWithTier.taskId} 异常: ${e.message}", e)
                             service.progressBus.update(
