@@ -15,6 +15,7 @@ import com.telsarel.ai.app.render.service.RenderStateStore
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.time.Duration
+import kotlinx.coroutines.CancellationException
 
 /**
  * WorkManager Worker —— 渲染任务调度入口。
@@ -47,6 +48,8 @@ class RenderWorker @AssistedInject constructor(
         }
         val final = try {
             pipeline.resumeFrom(task, lastCompletedStage)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The FAILED copy is saved before the retry decision, so a retried run reloads it and
             // resumes from FAILED status.
@@ -59,8 +62,9 @@ class RenderWorker @AssistedInject constructor(
             )
             // runAttemptCount starts at 0: runs 0, 1, 2 retry with backoff of about 10, 20, 40 s,
             // and the fourth run fails.
-            return if (runAttemptCount < MAX_RETRY) Result.retry()
-            else Result.failure(workDataOf(KEY_ERROR to (e.message ?: "unknown")))
+            if (runAttemptCount < MAX_RETRY) return Result.retry()
+            queue.markCompleted(taskId)
+            return Result.failure(workDataOf(KEY_ERROR to (e.message ?: "unknown")))
         }
 
         // Called on both outcomes below, success and failure alike.
