@@ -9,6 +9,7 @@
  */
 package com.telsarel.ai.app.works
 
+import android.app.Activity
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
@@ -26,6 +27,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -70,6 +72,7 @@ object WorkLauncher {
             // The detail screen can only read the file through this content URI, so it needs this
             // read grant.
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            if (ctx !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         ctx.startActivity(intent)
     }
@@ -138,6 +141,8 @@ object WorkLauncher {
                     exportViaLegacyFileSystem(ctx, srcFile, fileName)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception from either export path, including the legacy copy, ends up here as a
             // Failure, using a fixed text when the exception has no message.
