@@ -73,7 +73,7 @@ class FfmpegCommandBuilder {
             }
             ProcessOption.WHITE_NOISE -> {
                 // aevalsrc 音源：时长在 build() 里补上，有原音频时与其混音
-                audioFilters.add("aevalsrc=0.01*sin(2*PI*1000*t)")
+                audioFilters.add("aevalsrc=0.01*(2*random(0)-1)")
             }
             else -> {}
         }
