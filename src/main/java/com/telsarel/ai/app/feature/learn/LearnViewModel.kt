@@ -57,9 +57,8 @@ class LearnViewModel @Inject constructor(
     fun loadInitial() {
         // The same flag is set while category videos load, so this call does nothing during a
         // video fetch as well as during a previous initial load.
-        if (_loading.value) return
+        if (!_loading.compareAndSet(false, true)) return
         viewModelScope.launch(Dispatchers.IO) {
-            _loading.value = true
             try {
                 coroutineScope {
                     val bannerResult = async {
