@@ -64,11 +64,8 @@ class SequenceRenderService : Hilt_SequenceRenderService() {
         // notification, even ones that are later refused.
         startForeground(NOTIFICATION_ID, buildNotification("准备素材...", 2))
 
-        if (isBusy) {
-            stopForeground(STOP_FOREGROUND_REMOVE)
-            stopSelf()
-            return START_NOT_STICKY
-        }
+        // A start while busy is dropped; the running render keeps the service.
+        if (isBusy) return START_NOT_STICKY
         if (intent?.action != ACTION_START) return START_NOT_STICKY
 
         // Paths may come as an ArrayList or a plain array extra. If neither is present the list is

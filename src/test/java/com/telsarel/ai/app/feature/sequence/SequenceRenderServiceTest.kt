@@ -7,6 +7,7 @@ import com.telsarel.ai.app.feature.cloudedit.CloudEditJobTest.Companion.waitLong
 import com.telsarel.ai.stub.host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,7 +52,11 @@ class SequenceRenderServiceTest {
             .putStringArrayListExtra("clip_types", arrayListOf("video", "image", "video"))
             .putExtra("template", "SQUARE_1_1")
             .putExtra("bgm_path", bgm)
-        val service = Robolectric.buildService(SequenceRenderService::class.java, start).create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(SequenceRenderService::class.java, start).create().startCommand(0, 1)
+        // A second start while it renders is dropped; the service stays for the running render.
+        controller.startCommand(0, 2)
+        assertFalse(shadowOf(controller.get()).isStoppedBySelf)
+        val service = controller.get()
         waitLong { shadowOf(app).broadcastIntents.any { it.action == SequenceRenderService.ACTION_DONE || it.action == SequenceRenderService.ACTION_FAIL } }
         assertEquals(null, shadowOf(app).broadcastIntents.firstOrNull { it.action == SequenceRenderService.ACTION_FAIL }?.getStringExtra("msg"))
 
