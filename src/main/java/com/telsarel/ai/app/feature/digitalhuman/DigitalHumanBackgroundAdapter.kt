@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.load
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.databinding.ItemDigitalHumanBackgroundBinding
@@ -69,6 +70,7 @@ class DigitalHumanBackgroundAdapter(
                     error(R.drawable.ic_category_digital_human)
                 }
             } else {
+                binding.ivCover.dispose()
                 binding.ivCover.setImageResource(R.drawable.ic_category_digital_human)
             }
 

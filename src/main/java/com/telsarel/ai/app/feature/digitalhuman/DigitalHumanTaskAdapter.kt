@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.dispose
 import coil.load
 
 import com.telsarel.ai.app.R
@@ -55,6 +56,7 @@ class DigitalHumanTaskAdapter(
                     error(R.drawable.ic_category_digital_human)
                 }
             } else {
+                binding.ivCover.dispose()
                 binding.ivCover.setImageResource(R.drawable.ic_category_digital_human)
                 // Only the fallback icon gets tinted. The real-image branch clears this filter.
                 binding.ivCover.setColorFilter(binding.root.context.getColor(R.color.text_tertiary))
