@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -168,10 +169,10 @@ class ImageGenerationViewModel @Inject constructor(
                 result.fold(
                     onSuccess = { task ->
                         _progress.value = 100
-                        _event.emit(ImageGenEvent.SuccessV2(task))
+                        emitWhenCollected(ImageGenEvent.SuccessV2(task))
                     },
                     onFailure = { err ->
-                        _event.emit(ImageGenEvent.Error(err.message ?: "生成失败"))
+                        emitWhenCollected(ImageGenEvent.Error(err.message ?: "生成失败"))
                     },
                 )
             } finally {
@@ -180,6 +181,12 @@ class ImageGenerationViewModel @Inject constructor(
                 _polling.value = false
             }
         }
+    }
+
+    private suspend fun emitWhenCollected(event: ImageGenEvent) {
+        // Waits until a collector is present, so a result is not lost while the screen is stopped.
+        _event.subscriptionCount.first { it > 0 }
+        _event.emit(event)
     }
 
     /**
