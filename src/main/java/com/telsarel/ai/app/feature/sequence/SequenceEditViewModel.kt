@@ -61,7 +61,11 @@ class SequenceEditViewModel @Inject constructor(
                     // The index keeps names distinct when several clips are copied within the same
                     // millisecond.
                     val dest = File(dir, "clip_${System.currentTimeMillis()}_$index$ext")
-                    if (!copyUriToFile(uri, dest)) return@mapIndexedNotNull null
+                    if (!copyUriToFile(uri, dest)) {
+                        // A failed or empty copy is removed, as BgmRepository removes a failed import.
+                        dest.delete()
+                        return@mapIndexedNotNull null
+                    }
                     // Images get a fixed 3 s duration; videos are probed.
                     val duration =
                         if (type == "image") 3000L
