@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs A1, A2 and A10–A14 from the app's start, against the stand-in. */
+/** The account from the app's start, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 
-/** G1–G3 from the projects tab's "AI 创作" entry, against the stand-in. */
+/** Text, image and video generation from the projects tab's "AI 创作" entry, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AigcJobsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs A3–A8 through the login, bind-phone and change-password screens, against the stand-in. */
+/** The login, bind-phone and change-password screens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 

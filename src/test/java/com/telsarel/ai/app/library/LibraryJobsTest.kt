@@ -73,7 +73,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun w1w2_listsTheServersLibrariesAndCreatesOneThatIsSynced() {
+    fun listsTheServersLibrariesAndCreatesOneThatIsSynced() {
         val (main, list) = openWorkshop("13800138101", listOf("云端库"))
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_libraries)
         StartApp.waitUntil { titles(rv) == listOf("云端库") }
@@ -141,7 +141,7 @@ class LibraryJobsTest {
         (shots.requireView().findViewById<RecyclerView>(R.id.rv_buckets).adapter as BucketAdapter).currentList
 
     @Test
-    fun w3_changingTheTransitionPersistsIt() {
+    fun changingTheTransitionPersistsIt() {
         val (main, list) = openWorkshop("13800138103", listOf("转场库"))
         val (detail, _) = openLibrary(main, list, "转场库")
         detail.requireView().findViewById<View>(R.id.chip_transition_wipeleft).performClick()
@@ -149,7 +149,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun w4_uploadCopiesProbesAndSlicesAShortClipIntoBuckets() {
+    fun uploadCopiesProbesAndSlicesAShortClipIntoBuckets() {
         val phone = "13800138104"
         val (main, list) = openWorkshop(phone, listOf("切镜库"), mapOf("status" to "CREATING", "bucket_count" to 2L))
         val (detail, shots) = openLibrary(main, list, "切镜库")
@@ -163,7 +163,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun w4_aVideoOverTheLocalLimitGetsTheLimitDialogAndAnUnreadableFileEndsInError() {
+    fun aVideoOverTheLocalLimitGetsTheLimitDialogAndAnUnreadableFileEndsInError() {
         val (main, list) = openWorkshop("13800138105", listOf("限长库"), mapOf("status" to "CREATING", "local_max_duration_sec" to 1L))
         val (detail, shots) = openLibrary(main, list, "限长库")
         upload(main, shots, clip("long.mp4", 3))
@@ -177,7 +177,7 @@ class LibraryJobsTest {
     }
 
     @Test @Config(qualifiers = "h1600dp")
-    fun w5w6_bucketMovesChangeThePlanAndAThumbnailOpensTheBucketPreview() {
+    fun bucketMovesChangeThePlanAndAThumbnailOpensTheBucketPreview() {
         val a = clip("a.mp4", 1); val b = clip("b.mp4", 1); val c = clip("c.mp4", 1)
         val (main, list) = openWorkshop("13800138106", listOf("桶库"), mapOf("bucket_count" to 2L, "slice_seconds" to 2L,
             "bucket_plan" to BucketPlanSerializer.encode(listOf(listOf(a, b), listOf(c)))))
@@ -226,7 +226,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun w9_batchConsumesAndRendersEachVideoInTheProgressDialog() {
+    fun batchConsumesAndRendersEachVideoInTheProgressDialog() {
         val phone = "13800138109"
         val plan = listOf(listOf(clip("p.mp4", 1)), listOf(clip("q.mp4", 1)))
         val (main, detail) = generate(phone, quota = 2, count = 2, plan = plan)
@@ -251,7 +251,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun w9_aFailedRenderRefundsAndWithoutQuotaTheBatchIsRefused() {
+    fun aFailedRenderRefundsAndWithoutQuotaTheBatchIsRefused() {
         val phone = "13800138119"
         val gone = File(app.cacheDir, "gone.mp4").path
         val (_, detail) = generate(phone, quota = 1, count = 1, plan = listOf(listOf(gone), listOf(gone)))
@@ -271,7 +271,7 @@ class LibraryJobsTest {
     private fun bgmNames(bgm: LibraryBgmFragment) = bgm.trackAdapter.currentList.map { it.displayName }
 
     @Test
-    fun w8_bgmImportsPresetCloudUploadSelectAndDelete() {
+    fun bgmImportsPresetCloudUploadSelectAndDelete() {
         val phone = "13800138108"
         val (main, list) = openWorkshop(phone, listOf("音乐库"))
         val (detail, _) = openLibrary(main, list, "音乐库")
@@ -327,7 +327,7 @@ class LibraryJobsTest {
     }
 
     @Test
-    fun w7_aiScriptVoicePickPreviewAndGenerateBecomeTheSoundtrack() {
+    fun aiScriptVoicePickPreviewAndGenerateBecomeTheSoundtrack() {
         val phone = "13800138107"
         val (main, list) = openWorkshop(phone, listOf("配音库"))
         StartApp.backend.account(phone).credits = 100

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** G7 from Projects → 工作台 → 2. 选择素材, against the stand-in. */
+/** Materials from Projects → 工作台 → 2. 选择素材, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MaterialJobsTest {
 

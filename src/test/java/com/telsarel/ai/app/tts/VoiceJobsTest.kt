@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** G8 from Projects → 工作台 → 3. 配音, against the stand-in. */
+/** Voices from Projects → 工作台 → 3. 配音, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceJobsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** G4–G6 from the projects tab's "视频转文章" entry, against the stand-in. */
+/** Video to article from the projects tab's "视频转文章" entry, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleJobsTest {
 

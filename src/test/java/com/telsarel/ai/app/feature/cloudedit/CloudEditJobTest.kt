@@ -127,7 +127,7 @@ class CloudEditJobTest {
         val service = Robolectric.buildService(VideoRenderService::class.java).create().get()
         waitLong { runBlocking { service.historyRepository.countAll() == 1 && service.worksRepository.countBySource("cloud_edit") == 1 } }
 
-        // R6: the history lists the row and deletes it.
+        // The history lists the row and deletes it.
         val history = Robolectric.buildActivity(EditHistoryActivity::class.java).setup().get()
         val list = history.findViewById<RecyclerView>(R.id.history_recycler)
         StartApp.waitUntil { list.findViewHolderForAdapterPosition(0) != null }
@@ -144,7 +144,7 @@ class CloudEditJobTest {
         ShadowMediaMetadataRetriever.addFrame(app, uri, 0L, frame)
         val edit = Robolectric.buildActivity(VideoEditActivity::class.java,
             Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", uri.toString())).setup().get()
-        // R2: with the remember switch on, the chosen options come back on the next visit.
+        // With the remember switch on, the chosen options come back on the next visit.
         edit.findViewById<View>(R.id.memo_switch).performClick()
         edit.findViewById<View>(R.id.preset_deep).performClick()
         // The active preset's white label reads on its thumb; the grid shows more than two options at a time.

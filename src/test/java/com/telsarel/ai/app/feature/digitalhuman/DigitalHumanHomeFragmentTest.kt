@@ -104,7 +104,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d1ListsPublicAndOwnAvatarsInEachSortAndShowsMore() {
+    fun listsPublicAndOwnAvatarsInEachSortAndShowsMore() {
         val f = open("13700000401")
         assertEquals(listOf("财经解读", "美食探店", "英语老师", "亲和客服", "知识博主", "带货达人"), f.names())
         f.click(R.id.btn_more)
@@ -145,7 +145,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d2PreviewOpensThePlayerOnTheAvatarsVideoAndDownloadsIt() {
+    fun previewOpensThePlayerOnTheAvatarsVideoAndDownloadsIt() {
         val f = open("13700000403")
         f.avatar("财经解读").findViewById<View>(R.id.btn_preview).performClick()
         val intent = shadowOf(app).nextStartedActivity
@@ -157,7 +157,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d3ListsTheVoicesPicksTheAvatarsBoundVoiceAndAuditionsIt() {
+    fun listsTheVoicesPicksTheAvatarsBoundVoiceAndAuditionsIt() {
         val f = open("13700000404")
         f.click(R.id.ll_voice)
         val sheet = f.childFragmentManager.findFragmentByTag("DigitalHumanVoiceSheet") as DigitalHumanVoiceSheet
@@ -171,7 +171,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d4PicksAColourChipOrABackgroundFromTheLibrary() {
+    fun picksAColourChipOrABackgroundFromTheLibrary() {
         val f = open("13700000405")
         f.click(R.id.btn_bg_white)
         assertEquals(app.getColor(R.color.text_white), (f.v(R.id.btn_bg_white) as TextView).currentTextColor)
@@ -183,7 +183,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d5AiRewriteReplacesTheScript() {
+    fun aiRewriteReplacesTheScript() {
         val f = open("13700000406")
         (f.v(R.id.et_script) as EditText).setText("今天 我们 聊聊 数字人")
         f.click(R.id.btn_ai_rewrite)
@@ -197,7 +197,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d6CreatesWithTheDeclaredFieldsOpensTheWorksAndRefusesAnEmptyScript() {
+    fun createsWithTheDeclaredFieldsOpensTheWorksAndRefusesAnEmptyScript() {
         val f = open("13700000407")
         f.click(R.id.btn_create)
         assertTrue(main.window.decorView.textsContain("请输入口播文案"))
@@ -211,7 +211,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d7UploadsANamedVideoAsAnAvatarAndReloadsTheOwnList() {
+    fun uploadsANamedVideoAsAnAvatarAndReloadsTheOwnList() {
         val f = open("13700000408")
         f.click(R.id.tab_mine)
         val video = File(app.cacheDir, "me.mp4").apply { writeBytes(URL(StartApp.backend.media("dh-upload-test.mp4", 2.0)).readBytes()) }
@@ -229,7 +229,7 @@ class DigitalHumanHomeFragmentTest {
     }
 
     @Test
-    fun d8WorksPollTasksToTheEndPlayShowAFailureAndDownload() {
+    fun worksPollTasksToTheEndPlayShowAFailureAndDownload() {
         val f = open("13700000409")
         f.create("文".repeat(1001))
         main.supportFragmentManager.popBackStack()

@@ -74,7 +74,7 @@ class DygrabFragmentTest {
         StartApp.waitUntil { requireView().findViewById<View>(R.id.result_card).visibility == View.VISIBLE }
 
     @Test
-    fun v1ParsesASharedTextThroughTheBackendAndRefusesOneWithoutALink() {
+    fun parsesASharedTextThroughTheBackendAndRefusesOneWithoutALink() {
         val f = open("13700000201")
         f.parsedCard()
         assertTrue(f.requireView().findViewById<TextView>(R.id.tv_result_title).text.contains("猫咪日常"))
@@ -85,7 +85,7 @@ class DygrabFragmentTest {
     }
 
     @Test
-    fun v2SavesTheVideoToFilesAndMediaStoreWritesARowAndReparsesAnExpiredLink() {
+    fun savesTheVideoToFilesAndMediaStoreWritesARowAndReparsesAnExpiredLink() {
         StartApp.backend.accessTokenTtlSeconds = DouyinRoutes.LINK_TTL_MS / 1000 * 2 // the login outlives the link
         val f = open("13700000202").apply { parsedCard() }
         StartApp.backend.advanceClock(DouyinRoutes.LINK_TTL_MS / 1000 + 60)
@@ -97,7 +97,7 @@ class DygrabFragmentTest {
     }
 
     @Test
-    fun v3SavesTheCoverToMediaStore() {
+    fun savesTheCoverToMediaStore() {
         val f = open("13700000203").apply { parsedCard() }
         f.click(R.id.btn_download_image)
         StartApp.waitUntil {
@@ -106,7 +106,7 @@ class DygrabFragmentTest {
     }
 
     @Test
-    fun v4CopiesTheTitleSharesTheSavedVideoAndOpensTheAlbum() {
+    fun copiesTheTitleSharesTheSavedVideoAndOpensTheAlbum() {
         val f = open("13700000204").apply { parsedCard() }
         f.click(R.id.btn_copy_title_in_tab)
         val cm = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -125,7 +125,7 @@ class DygrabFragmentTest {
     }
 
     @Test
-    fun v5HistoryOpensASavedFileAndDeletesARowAfterConfirming() {
+    fun historyOpensASavedFileAndDeletesARowAfterConfirming() {
         val f = open("13700000205").apply { parsedCard() }.save()
         dialog().dismiss()
         f.click(R.id.tab_history)

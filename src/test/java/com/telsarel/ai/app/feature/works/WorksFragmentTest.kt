@@ -54,7 +54,7 @@ class WorksFragmentTest {
     }
 
     @Test
-    fun k1ListsRenderedWorksBySourceAndPlaysExportsSharesRetitlesAndDeletesThem() {
+    fun listsRenderedWorksBySourceAndPlaysExportsSharesRetitlesAndDeletesThem() {
         mediaStoreTakesWrites()
         // FileProvider keeps the first test's files root for the JVM; each test has its own.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** R8: the workshop wizard from the start, and RenderService's cancel and resume. */
+/** The workshop wizard from the start, and RenderService's cancel and resume. */
 @RunWith(RobolectricTestRunner::class)
 class WorkshopRenderTest {
 
@@ -66,7 +66,7 @@ class WorkshopRenderTest {
     }
 
     @Test
-    fun r8_theWizardsPicksRenderOneMixcutAndTheReceiverShowsTheResult() {
+    fun theWizardsPicksRenderOneMixcutAndTheReceiverShowsTheResult() {
         val phone = "13900000801"
         val main = loginToMain(phone)
         StartApp.backend.account(phone).quotaExpiresAt = "2099-12-31T23:59:59" // granted by test code only
