@@ -8,20 +8,20 @@ import com.telsarel.ai.app.feature.dygrab.data.DygrabTaskEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 把任务列表刷新到列表、计数和空状态视图。 */
-internal class TaskListCollector(private val f: DygrabFragment) : FlowCollector<List<DygrabTaskEntity>> {
+internal class TaskListCollector(private val fragment: DygrabFragment) : FlowCollector<List<DygrabTaskEntity>> {
     /**
      * Runs for every list the DAO emits. An empty list still sets the count text, to 0, and shows
      * the empty view instead of the list.
      */
     override suspend fun emit(list: List<DygrabTaskEntity>) {
-        f.taskAdapter.submitList(list)
-        f.tvListCount.text = f.getString(R.string.dygrab_history_count_fmt, list.size)
+        fragment.taskAdapter.submitList(list)
+        fragment.tvListCount.text = fragment.getString(R.string.dygrab_history_count_fmt, list.size)
         if (list.isEmpty()) {
-            f.tvListEmpty.visibility = View.VISIBLE
-            f.recyclerTasks.visibility = View.GONE
+            fragment.tvListEmpty.visibility = View.VISIBLE
+            fragment.recyclerTasks.visibility = View.GONE
         } else {
-            f.tvListEmpty.visibility = View.GONE
-            f.recyclerTasks.visibility = View.VISIBLE
+            fragment.tvListEmpty.visibility = View.GONE
+            fragment.recyclerTasks.visibility = View.VISIBLE
         }
     }
 }

@@ -404,8 +404,8 @@ class VideoDownloader(private val appCtx: Context) {
                         if (type !in validMp4Types) {
                             // Logs up to 100 bytes decoded as UTF-8. A mismatch only warns and the
                             // download continues.
-                            val head64 = String(buffer, 0, minOf(bytesRead, 100), Charsets.UTF_8)
-                            Log.w(TAG, "⚠️ 首 chunk 不是 mp4 格式 (box='$type'), 头 100 字节: $head64")
+                            val headText = String(buffer, 0, minOf(bytesRead, 100), Charsets.UTF_8)
+                            Log.w(TAG, "⚠️ 首 chunk 不是 mp4 格式 (box='$type'), 头 100 字节: $headText")
                         } else {
                             Log.d(TAG, "✓ mp4 magic 校验通过 (box='$type')")
                         }
