@@ -135,10 +135,9 @@ class WorksRepository @Inject constructor(
         // 1970-01-01 08:00".
         fmt.timeZone = java.util.TimeZone.getTimeZone("Asia/Shanghai")
         for (w in all) {
-            val p = w.title
             // Only titles still in the generated "视频 yyyy-MM-dd HH:mm" form are rewritten, so any
             // other title is left untouched.
-            if (p.matches(Regex("视频 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"))) {
+            if (w.title.matches(Regex("视频 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"))) {
                 val newTitle = "视频 ${fmt.format(java.util.Date(w.createdAt))}"
                 // Skips the write when the recomputed title is unchanged, so repeated refreshes
                 // touch no rows.
@@ -156,8 +155,7 @@ class WorksRepository @Inject constructor(
      */
     suspend fun refreshTitle(workId: String) {
         val w = workDao.findById(workId) ?: return
-        val p = w.title
-        if (!p.matches(Regex("视频 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"))) return // 非占位标题，跳过
+        if (!w.title.matches(Regex("视频 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"))) return // 非占位标题，跳过
         val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         fmt.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
         val newTitle = "视频 ${fmt.format(Date(w.createdAt))}"

@@ -220,7 +220,7 @@ class DigitalHumanHomeFragmentTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
         val ask = dialog()
-        (ask.window!!.decorView.findViewById<View>(android.R.id.content) as View).let { root ->
+        (ask.window!!.decorView.findViewById<View>(android.R.id.content)).let { root ->
             fun find(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
             find(root)!!.setText("我的主播")
         }
