@@ -536,7 +536,7 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
 
         // The 12-item cap is checked only when adding. updateOptionCount shows the same 12 as the
         // total.
-        if (selectedOptions.size >= 12) {
+        if (selectedOptions.size >= CommandValidator.MAX_OPTIONS) {
             Toast.makeText(this, "已达 12 项上限, 请先取消其他选项", Toast.LENGTH_SHORT).show()
             return
         }
@@ -611,7 +611,7 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
     }
 
     internal fun updateOptionCount() {
-        binding.optionCount.text = getString(R.string.edit_option_count_format, selectedOptions.size, 12)
+        binding.optionCount.text = getString(R.string.edit_option_count_format, selectedOptions.size, CommandValidator.MAX_OPTIONS)
     }
 
     /**

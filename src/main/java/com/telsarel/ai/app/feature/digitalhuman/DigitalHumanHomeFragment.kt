@@ -231,8 +231,8 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
     > = coroutineScope {
         // Inside coroutineScope, a failure in persons, templates or voices cancels the other
         // requests and is rethrown from this function.
-        val personsDeferred = async { repository.getPersonsPage(1, 30) }
-        val templatesDeferred = async { repository.getTemplatesPage(1, 30, sortParam()) }
+        val personsDeferred = async { repository.getPersonsPage(1, AVATAR_PAGE_SIZE) }
+        val templatesDeferred = async { repository.getTemplatesPage(1, AVATAR_PAGE_SIZE, sortParam()) }
         val voicesDeferred = async { repository.getVoices() }
         // Catching here keeps a failure to load the user's own voices from cancelling the sibling
         // requests.
@@ -257,8 +257,8 @@ class DigitalHumanHomeFragment : Hilt_DigitalHumanHomeFragment() {
                 // Inside coroutineScope, a failure in any async cancels its siblings and is
                 // rethrown to the catch below. No list is updated unless all requests succeed.
                 val result = coroutineScope {
-                    val personsDef   = async { repository.getPersonsPage(1, 30) }
-                    val templatesDef = async { repository.getTemplatesPage(1, 30, sortParam()) }
+                    val personsDef   = async { repository.getPersonsPage(1, AVATAR_PAGE_SIZE) }
+                    val templatesDef = async { repository.getTemplatesPage(1, AVATAR_PAGE_SIZE, sortParam()) }
                     val voicesDef    = async { repository.getVoices() }
                     // Only "my voices" may fail. A failure there yields an empty list, and public
                     // voices and avatars still load.

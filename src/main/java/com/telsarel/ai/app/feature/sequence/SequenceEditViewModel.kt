@@ -68,7 +68,7 @@ class SequenceEditViewModel @Inject constructor(
                     }
                     // Images get a fixed 3 s duration; videos are probed.
                     val duration =
-                        if (type == "image") 3000L
+                        if (type == "image") SequenceClip.IMAGE_DURATION_MS
                         else probeVideoDuration(dest.absolutePath)
                     SequenceClip(
                         id = UUID.randomUUID().toString(),
@@ -184,13 +184,13 @@ class SequenceEditViewModel @Inject constructor(
             try {
                 retriever.setDataSource(path)
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    ?.toLongOrNull() ?: 3000L
+                    ?.toLongOrNull() ?: SequenceClip.IMAGE_DURATION_MS
             } finally {
                 // A failing release is swallowed so an already extracted duration is still
                 // returned.
                 runCatching { retriever.release() }
             }
-        }.getOrDefault(3000L)
+        }.getOrDefault(SequenceClip.IMAGE_DURATION_MS)
     }
 
     private fun queryDisplayName(uri: Uri): String {

@@ -319,7 +319,7 @@ class VideoRenderService : Hilt_VideoRenderService() {
     private fun verifyOutputPlayable(outputPath: String): Boolean {
         val file = java.io.File(outputPath)
         // 文件不存在或太小
-        if (!file.exists() || file.length() < 1024L) return false
+        if (!file.exists() || file.length() < MIN_OUTPUT_FILE_SIZE) return false
 
         val retriever = MediaMetadataRetriever()
         var bitmaps: List<Bitmap> = emptyList()
