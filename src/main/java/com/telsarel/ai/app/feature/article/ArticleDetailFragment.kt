@@ -225,7 +225,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment() {
         }
 
         // 状态 5 = 失败, 4 = 完成
-        if (task.status == 5 && !task.errorMsg.isNullOrBlank()) {
+        if (task.status == ArticleStatus.CODE_FAILED && !task.errorMsg.isNullOrBlank()) {
             binding.cardError.visibility = View.VISIBLE
             binding.tvErrorMsg.text = task.errorMsg
         } else {
@@ -234,7 +234,7 @@ class ArticleDetailFragment : Hilt_ArticleDetailFragment() {
 
         // Fix, rewrite, replicate and download need a finished task. Copy-title depends only on a
         // non-blank title.
-        val doneEnabled = task.status == 4
+        val doneEnabled = task.status == ArticleStatus.CODE_DONE
         binding.btnFix.isEnabled = doneEnabled
         binding.btnRewrite.isEnabled = doneEnabled
         binding.btnReplicate.isEnabled = doneEnabled

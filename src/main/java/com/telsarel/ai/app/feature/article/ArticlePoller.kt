@@ -28,8 +28,8 @@ class ArticlePoller @Inject constructor(
             val st = ArticleStatus.of(full.status)
             // Runs on every poll, including the final done or failed one.
             onProgress(st)
-            // A failed task (5) is returned too, so the caller shows its failure card.
-            if (st.code == 4 || st.code == 5) return full
+            // A failed task is returned too, so the caller shows its failure card.
+            if (st.isTerminal) return full
             // The first poll runs at once and each miss waits 3 s, so 60 misses take about 180 s.
             attempt++
             delay(intervalMs)

@@ -3,6 +3,7 @@ package com.telsarel.ai.app.feature.article
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.telsarel.ai.app.feature.article.data.ArticleStatus
 import com.telsarel.ai.app.feature.article.data.ArticleTaskCreatedResp
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
@@ -142,7 +143,7 @@ class ArticleSubmissionViewModel @Inject constructor(
                     _progress.value   = prog
                 }
                 // A failed task (5) is reported as an error, not as done.
-                if (full.status == 5) throw ArticleException.BizError(full.errorMsg ?: "分析失败")
+                if (full.status == ArticleStatus.CODE_FAILED) throw ArticleException.BizError(full.errorMsg ?: "分析失败")
                 // Forces 100 once a done task returns, whatever the last status code mapped to.
                 _progress.value = 100
                 _event.emit(Event.Done(resp.id))

@@ -41,8 +41,8 @@ class ArticleTaskAdapter(
             // Colours switch on the raw status int, while the label comes from ArticleStatus.of,
             // so both mappings must agree.
             val (colorRes, bgRes) = when (item.status) {
-                4 -> Pair(R.color.status_success, R.drawable.bg_status_success)
-                5 -> Pair(R.color.status_error, R.drawable.bg_status_failed)
+                ArticleStatus.CODE_DONE -> Pair(R.color.status_success, R.drawable.bg_status_success)
+                ArticleStatus.CODE_FAILED -> Pair(R.color.status_error, R.drawable.bg_status_failed)
                 else -> Pair(R.color.status_warning, R.drawable.bg_status_pending)
             }
             // Colour and background are set on every bind because a recycled holder keeps the
