@@ -16,23 +16,23 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public final class AigcRoutes {
-    private final BackendStandIn b;
+    private final BackendStandIn backend;
     public final List<Map<String, Object>> models = new ArrayList<>(), tasks = new ArrayList<>(),
         voices = new ArrayList<>(), cases = new ArrayList<>();
 
-    AigcRoutes(BackendStandIn b) {
-        this.b = b;
-        b.mainRoute("GET", "ai/models", this::models);
-        b.mainRoute("POST", "ai/text-to-text", this::textToText);
-        b.mainRoute("POST", "ai/generate", this::generate);
-        b.mainRoute("GET", "ai/task/{taskId}", this::task);
-        b.mainRoute("POST", "ai/task/{taskId}/poll", this::task);
-        b.mainRoute("GET", "ai/materials", this::materials);
-        b.mainRoute("GET", "tts/config", c -> obj("configured", true, "voice", voices.get(0).get("voice"), "speech_rate", 0,
+    AigcRoutes(BackendStandIn backend) {
+        this.backend = backend;
+        backend.mainRoute("GET", "ai/models", this::models);
+        backend.mainRoute("POST", "ai/text-to-text", this::textToText);
+        backend.mainRoute("POST", "ai/generate", this::generate);
+        backend.mainRoute("GET", "ai/task/{taskId}", this::task);
+        backend.mainRoute("POST", "ai/task/{taskId}/poll", this::task);
+        backend.mainRoute("GET", "ai/materials", this::materials);
+        backend.mainRoute("GET", "tts/config", c -> obj("configured", true, "voice", voices.get(0).get("voice"), "speech_rate", 0,
             "volume", 50, "region", "cn-shanghai"));
-        b.mainRoute("GET", "tts/voices", c -> obj("voices", voices, "count", voices.size()));
-        b.mainRoute("POST", "tts/preview", this::ttsPreview);
-        b.mainRoute("POST", "video-mix-case/list", this::cases);
+        backend.mainRoute("GET", "tts/voices", c -> obj("voices", voices, "count", voices.size()));
+        backend.mainRoute("POST", "tts/preview", this::ttsPreview);
+        backend.mainRoute("POST", "video-mix-case/list", this::cases);
         Object[][] seed = {{1, "文案助手", "text_to_text", 1}, {2, "图像生成", "text_to_image", 10},
             {3, "图像重绘", "image_to_image", 10}, {4, "视频生成", "text_to_video", 50}};
         for (Object[] m : seed) {
@@ -45,9 +45,9 @@ public final class AigcRoutes {
         String[][] cs = {{"video", "门店探店开场"}, {"video", "产品特写转场"}, {"image", "促销海报底图"}, {"audio", "欢快口播配乐"}};
         for (int i = 0; i < cs.length; i++) {
             String ext = cs[i][0].equals("video") ? ".mp4" : cs[i][0].equals("image") ? ".png" : ".mp3";
-            cases.add(obj("id", i + 1L, "title", cs[i][1], "type", cs[i][0], "cover_url", b.filesUrl() + "case-" + (i + 1) + ".png",
-                "media_url", b.filesUrl() + "case-" + (i + 1) + ext, "duration_ms", cs[i][0].equals("image") ? null : 6000L,
-                "tags", List.of(cs[i][0], "案例"), "created_at", b.now() / 1000 - i * 3600L));
+            cases.add(obj("id", i + 1L, "title", cs[i][1], "type", cs[i][0], "cover_url", backend.filesUrl() + "case-" + (i + 1) + ".png",
+                "media_url", backend.filesUrl() + "case-" + (i + 1) + ext, "duration_ms", cs[i][0].equals("image") ? null : 6000L,
+                "tags", List.of(cs[i][0], "案例"), "created_at", backend.now() / 1000 - i * 3600L));
         }
     }
 
@@ -108,7 +108,7 @@ public final class AigcRoutes {
         tasks.add(obj("task_id", id, "accountId", a.id, "model_id", m.get("id"), "model_name", m.get("name"),
             "provider_name", m.get("provider_name"), "model_type", type, "status", "pending", "prompt", prompt,
             "source_urls", c.body().getOrDefault("source_urls", List.of()), "result_urls", List.of(), "error_msg", null,
-            "cost", m.get("unit_price"), "created_at", b.iso(b.now())));
+            "cost", m.get("unit_price"), "created_at", backend.iso(backend.now())));
         return obj("task_id", id, "status", "pending");
     }
 
@@ -128,7 +128,7 @@ public final class AigcRoutes {
                 t.put("error_msg", "缺少参考图");
             } else {
                 String name = "aigc-" + id + "-" + Integer.toHexString(t.get("prompt").hashCode());
-                t.put("result_urls", List.of(type.equals("text_to_video") ? b.media(name + ".mp4", 6) : b.filesUrl() + name + ".png"));
+                t.put("result_urls", List.of(type.equals("text_to_video") ? backend.media(name + ".mp4", 6) : backend.filesUrl() + name + ".png"));
                 t.put("status", "succeeded");
             }
         }
@@ -165,7 +165,7 @@ public final class AigcRoutes {
             .orElseThrow(() -> new Biz(4001, "未知音色: " + voice));
         String text = c.str("text") == null || c.str("text").isBlank() ? "您好，这是" + v.get("label") + "的试听。" : c.str("text");
         double seconds = Math.max(1, Math.min(10, text.length() * 0.25));
-        String url = b.media("tts-" + voice + "-" + Integer.toHexString((text + c.str("speech_rate") + c.str("volume")).hashCode()) + ".mp3", seconds);
+        String url = backend.media("tts-" + voice + "-" + Integer.toHexString((text + c.str("speech_rate") + c.str("volume")).hashCode()) + ".mp3", seconds);
         return obj("url", url, "voice", voice, "label", v.get("label"), "text", text, "duration_text", String.format("约 %.0f 秒", seconds));
     }
 

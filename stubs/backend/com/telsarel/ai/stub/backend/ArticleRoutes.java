@@ -23,30 +23,30 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 public final class ArticleRoutes {
-    private final BackendStandIn b;
+    private final BackendStandIn backend;
     public final List<Map<String, Object>> tasks = new ArrayList<>();
     /** The source video of each task. */
     private final Map<Long, byte[]> sources = new LinkedHashMap<>();
     private long lastId;
 
-    ArticleRoutes(BackendStandIn b) {
-        this.b = b;
-        b.mainRoute("POST", "article/submit", this::submit);
-        b.mainRoute("POST", "article/upload", this::upload);
-        b.mainRoute("GET", "article/list", this::list);
-        b.mainRoute("GET", "article/{task_id}", this::detail);
-        b.mainRoute("POST", "article/{task_id}/fix", this::fix);
-        b.mainRoute("POST", "article/{task_id}/rewrite", this::rewrite);
-        b.mainRoute("POST", "article/{task_id}/save-transcript", this::saveTranscript);
-        b.mainRoute("DELETE", "article/{task_id}", this::delete);
-        b.mainRoute("GET", "article/{task_id}/prefill-video", this::prefill);
-        b.mainRoute("GET", "article/{task_id}/download", this::download);
+    ArticleRoutes(BackendStandIn backend) {
+        this.backend = backend;
+        backend.mainRoute("POST", "article/submit", this::submit);
+        backend.mainRoute("POST", "article/upload", this::upload);
+        backend.mainRoute("GET", "article/list", this::list);
+        backend.mainRoute("GET", "article/{task_id}", this::detail);
+        backend.mainRoute("POST", "article/{task_id}/fix", this::fix);
+        backend.mainRoute("POST", "article/{task_id}/rewrite", this::rewrite);
+        backend.mainRoute("POST", "article/{task_id}/save-transcript", this::saveTranscript);
+        backend.mainRoute("DELETE", "article/{task_id}", this::delete);
+        backend.mainRoute("GET", "article/{task_id}/prefill-video", this::prefill);
+        backend.mainRoute("GET", "article/{task_id}/download", this::download);
     }
 
     private Map<String, Object> newTask(Account a, String sourceUrl, String platform, String title, byte[] source, double seconds) {
         long id = ++lastId;
         Map<String, Object> t = obj("id", id, "accountId", a.id, "source_url", sourceUrl, "platform", platform, "title", title,
-            "status", 0, "error_msg", null, "created_at", b.iso(b.now()), "cover_url", b.filesUrl() + "article-cover-" + id + ".png",
+            "status", 0, "error_msg", null, "created_at", backend.iso(backend.now()), "cover_url", backend.filesUrl() + "article-cover-" + id + ".png",
             "seconds", seconds, "transcript", null, "srt_url", null);
         tasks.add(t);
         sources.put(id, source);
@@ -63,8 +63,8 @@ public final class ArticleRoutes {
         String platform = host.contains("douyin") ? "douyin" : host.contains("kuaishou") ? "kuaishou"
             : host.contains("bilibili") || host.contains("b23.tv") ? "bilibili" : host.contains("xiaohongshu") || host.contains("xhslink") ? "xiaohongshu" : "other";
         String name = "article-source-" + Integer.toHexString(url.hashCode()) + ".mp4";
-        b.media(name, 3);
-        return newTask(a, url, platform, platform + " 视频 " + url.replaceAll("/+$", "").substring(url.replaceAll("/+$", "").lastIndexOf('/') + 1), b.stored(name), 3);
+        backend.media(name, 3);
+        return newTask(a, url, platform, platform + " 视频 " + url.replaceAll("/+$", "").substring(url.replaceAll("/+$", "").lastIndexOf('/') + 1), backend.stored(name), 3);
     }
 
     private Object upload(Call c) throws Exception {
@@ -126,7 +126,7 @@ public final class ArticleRoutes {
             (Double) t.get("seconds"));
         t.put("transcript", transcript);
         String srt = String.format("1\n00:00:00,000 --> 00:00:%02d,000\n%s\n", Math.max(1, (int) Math.round((Double) t.get("seconds"))), transcript);
-        t.put("srt_url", b.store("article-" + t.get("id") + ".srt", srt.getBytes(StandardCharsets.UTF_8)));
+        t.put("srt_url", backend.store("article-" + t.get("id") + ".srt", srt.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static List<Map<String, Object>> paragraphs(String text) {
@@ -180,7 +180,7 @@ public final class ArticleRoutes {
         Map<String, Object> t = done(c);
         String transcript = (String) t.get("transcript");
         return obj("article_task_id", t.get("id"), "video_subject", t.get("title"), "video_script", transcript,
-            "video_url", b.store("article-video-" + t.get("id") + ".mp4", sources.get((Long) t.get("id"))),
+            "video_url", backend.store("article-video-" + t.get("id") + ".mp4", sources.get((Long) t.get("id"))),
             "video_upload_error", "", "duration", t.get("seconds"), "source_url", t.get("source_url") == null ? "" : t.get("source_url"),
             "paragraph_number", 1);
     }

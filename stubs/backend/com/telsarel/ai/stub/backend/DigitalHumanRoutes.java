@@ -21,27 +21,27 @@ import java.util.stream.Collectors;
 public final class DigitalHumanRoutes {
     /** The routes of the stand-in started last (one a JVM), whose state a test may look at. */
     public static DigitalHumanRoutes last;
-    private final BackendStandIn b;
+    private final BackendStandIn backend;
     public final List<Map<String, Object>> templates = new ArrayList<>(), voices = new ArrayList<>(), backgrounds = new ArrayList<>(),
         persons = new ArrayList<>(), myVoices = new ArrayList<>(), tasks = new ArrayList<>();
     /** Uploaded avatar videos by file id: {accountId, bytes}. */
     private final Map<String, Map<String, Object>> uploads = new LinkedHashMap<>();
 
-    DigitalHumanRoutes(BackendStandIn b) {
-        this.b = b;
+    DigitalHumanRoutes(BackendStandIn backend) {
+        this.backend = backend;
         last = this;
-        b.mainRoute("GET", "digital-human/templates", this::templates);
-        b.mainRoute("GET", "digital-human/persons", c -> page(mine(persons, c.account()), c, "page_size"));
-        b.mainRoute("GET", "digital-human/backgrounds", c -> page(backgrounds, c, "page_size"));
-        b.mainRoute("GET", "digital-human/voices", c -> obj("list", page(voices, c, "size").get("items")));
-        b.mainRoute("GET", "digital-human/my-voices", c -> mine(myVoices, c.account()));
-        b.mainRoute("POST", "digital-human/create", this::create);
-        b.mainRoute("POST", "digital-human/persons/upload-video", this::uploadVideo);
-        b.mainRoute("POST", "digital-human/persons/make-from-oss", this::makeFromOss);
-        b.mainRoute("GET", "digital-human/list", this::list);
-        b.mainRoute("GET", "digital-human/detail/{taskNo}", this::detail);
-        b.mainRoute("POST", "video-project/optimize-script", this::optimizeScript);
-        String files = b.filesUrl();
+        backend.mainRoute("GET", "digital-human/templates", this::templates);
+        backend.mainRoute("GET", "digital-human/persons", c -> page(mine(persons, c.account()), c, "page_size"));
+        backend.mainRoute("GET", "digital-human/backgrounds", c -> page(backgrounds, c, "page_size"));
+        backend.mainRoute("GET", "digital-human/voices", c -> obj("list", page(voices, c, "size").get("items")));
+        backend.mainRoute("GET", "digital-human/my-voices", c -> mine(myVoices, c.account()));
+        backend.mainRoute("POST", "digital-human/create", this::create);
+        backend.mainRoute("POST", "digital-human/persons/upload-video", this::uploadVideo);
+        backend.mainRoute("POST", "digital-human/persons/make-from-oss", this::makeFromOss);
+        backend.mainRoute("GET", "digital-human/list", this::list);
+        backend.mainRoute("GET", "digital-human/detail/{taskNo}", this::detail);
+        backend.mainRoute("POST", "video-project/optimize-script", this::optimizeScript);
+        String files = backend.filesUrl();
         String[][] v = {{"v-1", "知性女声"}, {"v-2", "沉稳男声"}, {"v-3", "活力少女"}, {"v-4", "磁性男声"}};
         for (String[] x : v) {
             voices.add(obj("id", x[0], "name", x[1], "audio_man_id", x[0], "audition", files + "dh-audition-" + x[0] + ".mp3"));
@@ -53,7 +53,7 @@ public final class DigitalHumanRoutes {
             templates.add(obj("id", id, "name", names[i], "audio_man_id", voice,
                 "figures", List.of(obj("cover", files + "dh-" + id + ".png", "pic_path", files + "dh-" + id + ".png",
                     "preview_video_url", files + "dh-" + id + ".mp4", "type", "whole_body", "audio_man_id", voice)),
-                "uses", uses[i], "created", b.now() - (names.length - i) * 86_400_000L));
+                "uses", uses[i], "created", backend.now() - (names.length - i) * 86_400_000L));
         }
         for (int i = 1; i <= 3; i++) {
             backgrounds.add(obj("id", "bg-" + i, "name", "背景 " + i, "url", files + "dh-bg-" + i + ".png", "cover_url", files + "dh-bg-" + i + ".png"));
@@ -111,10 +111,10 @@ public final class DigitalHumanRoutes {
         if (name == null || name.isBlank()) throw new Biz(4001, "名称不能为空");
         long n = persons.size() + 1L;
         String voiceId = "clone-" + n;
-        String preview = b.store("dh-person-" + n + ".mp4", (byte[]) upload.get("bytes"));
+        String preview = backend.store("dh-person-" + n + ".mp4", (byte[]) upload.get("bytes"));
         persons.add(obj("accountId", a.id, "id", (int) n, "name", name, "person_id", "person-" + n,
-            "cover_url", b.filesUrl() + "dh-person-" + n + ".png", "preview_url", preview, "audio_man_id", voiceId, "status", 1));
-        myVoices.add(obj("accountId", a.id, "id", myVoices.size() + 1, "name", name + "的声音", "audio_url", b.media("dh-" + voiceId + ".mp3", 2),
+            "cover_url", backend.filesUrl() + "dh-person-" + n + ".png", "preview_url", preview, "audio_man_id", voiceId, "status", 1));
+        myVoices.add(obj("accountId", a.id, "id", myVoices.size() + 1, "name", name + "的声音", "audio_url", backend.media("dh-" + voiceId + ".mp3", 2),
             "chanjing_voice_id", voiceId, "clone_status", 2, "clone_progress", 100, "model_type", "clone", "duration", 2, "status", 1));
         return obj("file_id", fileId, "name", name);
     }
@@ -132,9 +132,9 @@ public final class DigitalHumanRoutes {
             && mine(myVoices, a).stream().noneMatch(v -> voice.equals(v.get("chanjing_voice_id")))) {
             throw new Biz(4004, "音色不存在: " + voice);
         }
-        String taskNo = "DH" + b.now() + "-" + (tasks.size() + 1);
+        String taskNo = "DH" + backend.now() + "-" + (tasks.size() + 1);
         tasks.add(obj("accountId", a.id, "task_no", taskNo, "status", "pending", "output_url", null, "preview_url", null,
-            "duration", null, "error_msg", null, "created_at", b.iso(b.now()), "script", script, "request", c.body()));
+            "duration", null, "error_msg", null, "created_at", backend.iso(backend.now()), "script", script, "request", c.body()));
         return obj("task_no", taskNo, "status", "pending");
     }
 
@@ -168,8 +168,8 @@ public final class DigitalHumanRoutes {
                 t.put("error_msg", "文案超过 1000 字");
             } else {
                 int seconds = Math.max(2, Math.min(8, script.length() / 4));
-                t.put("output_url", b.media("dh-" + taskNo + ".mp4", seconds));
-                t.put("preview_url", b.filesUrl() + "dh-" + taskNo + ".png");
+                t.put("output_url", backend.media("dh-" + taskNo + ".mp4", seconds));
+                t.put("preview_url", backend.filesUrl() + "dh-" + taskNo + ".png");
                 t.put("duration", seconds);
                 t.put("status", "completed");
             }

@@ -15,14 +15,14 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 public final class DouyinRoutes {
-    private final BackendStandIn b;
+    private final BackendStandIn backend;
     /** How long a direct video link lives, in milliseconds. */
     public static final long LINK_TTL_MS = 2 * 3600_000L;
 
-    DouyinRoutes(BackendStandIn b) {
-        this.b = b;
-        b.mainRoute("POST", "douyin/share-parse", this::shareParse);
-        b.fileRoute("GET", "douyin/{name}", this::video);
+    DouyinRoutes(BackendStandIn backend) {
+        this.backend = backend;
+        backend.mainRoute("POST", "douyin/share-parse", this::shareParse);
+        backend.fileRoute("GET", "douyin/{name}", this::video);
     }
 
     private Object shareParse(Call c) throws Exception {
@@ -39,20 +39,20 @@ public final class DouyinRoutes {
         String title = text.substring(0, m.start()).replaceAll("^.*?(看看|】)", "").replaceAll("【.*?】", "").trim();
         if (title.isEmpty()) title = "抖音视频 " + path[path.length - 1];
         List<String> images = new ArrayList<>();
-        if (url.contains("/note/")) for (int i = 1; i <= 3; i++) images.add(b.filesUrl() + "douyin-" + videoId + "-" + i + ".png");
-        return obj("video_url", b.filesUrl() + "douyin/" + videoId + ".mp4?expires=" + (b.now() + LINK_TTL_MS),
-            "image_urls", images, "title", title, "cover_url", b.filesUrl() + "douyin-" + videoId + ".png", "duration", 3,
+        if (url.contains("/note/")) for (int i = 1; i <= 3; i++) images.add(backend.filesUrl() + "douyin-" + videoId + "-" + i + ".png");
+        return obj("video_url", backend.filesUrl() + "douyin/" + videoId + ".mp4?expires=" + (backend.now() + LINK_TTL_MS),
+            "image_urls", images, "title", title, "cover_url", backend.filesUrl() + "douyin-" + videoId + ".png", "duration", 3,
             "author", author, "like_count", 0, "comment_count", 0, "share_count", 0, "video_id", videoId, "platform", "douyin");
     }
 
     /** The video behind a direct link, while the link lives. */
     private Object video(Call c) throws Exception {
         String expires = c.query("expires");
-        if (expires == null || Long.parseLong(expires) <= b.now()) {
+        if (expires == null || Long.parseLong(expires) <= backend.now()) {
             return new MockResponse().setResponseCode(403).setBody("link expired");
         }
         String name = "douyin-" + c.path.get("name");
-        b.media(name, 3);
-        return new MockResponse().setHeader("Content-Type", "video/mp4").setChunkedBody(new Buffer().write(b.stored(name)), 64 * 1024);
+        backend.media(name, 3);
+        return new MockResponse().setHeader("Content-Type", "video/mp4").setChunkedBody(new Buffer().write(backend.stored(name)), 64 * 1024);
     }
 }

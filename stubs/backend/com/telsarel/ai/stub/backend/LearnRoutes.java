@@ -12,27 +12,27 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 public final class LearnRoutes {
-    private final BackendStandIn b;
+    private final BackendStandIn backend;
     public final List<Map<String, Object>> categories = new ArrayList<>(), videos = new ArrayList<>(),
         homeBanners = new ArrayList<>();
     public Map<String, Object> announcement;
 
-    LearnRoutes(BackendStandIn b) {
-        this.b = b;
-        b.mainRoute("GET", "public/home/banners", c -> homeBanners);
-        b.mainRoute("GET", "public/home/config", this::config);
-        b.mainRoute("GET", "public/home/profile", c -> obj("id", 1L, "profile_key", "company", "title", "关于我们",
+    LearnRoutes(BackendStandIn backend) {
+        this.backend = backend;
+        backend.mainRoute("GET", "public/home/banners", c -> homeBanners);
+        backend.mainRoute("GET", "public/home/config", this::config);
+        backend.mainRoute("GET", "public/home/profile", c -> obj("id", 1L, "profile_key", "company", "title", "关于我们",
             "content", "我们提供" + categories.stream().map(m -> (String) m.get("name")).collect(Collectors.joining("、")) + "等教程。",
-            "logo_url", b.filesUrl() + "logo.png", "version", 1, "is_current", 1, "updated_at", b.iso(b.now())));
-        b.mainRoute("GET", "public/announcement/active", c -> announcement != null ? announcement : obj("hasAnnouncement", false));
-        b.mainRoute("GET", "public/learn/categories", c -> categories);
-        b.mainRoute("GET", "public/learn/categories/{categoryId}/videos", this::categoryVideos);
-        b.mainRoute("GET", "public/learn/videos/{videoId}", c -> video(c.id("videoId")));
+            "logo_url", backend.filesUrl() + "logo.png", "version", 1, "is_current", 1, "updated_at", backend.iso(backend.now())));
+        backend.mainRoute("GET", "public/announcement/active", c -> announcement != null ? announcement : obj("hasAnnouncement", false));
+        backend.mainRoute("GET", "public/learn/categories", c -> categories);
+        backend.mainRoute("GET", "public/learn/categories/{categoryId}/videos", this::categoryVideos);
+        backend.mainRoute("GET", "public/learn/videos/{videoId}", c -> video(c.id("videoId")));
         seed();
     }
 
     private void seed() {
-        String files = b.filesUrl();
+        String files = backend.filesUrl();
         String[][] cats = {{"鲲鹏科技介绍", "reading"}, {"APP功能解析", "videoPlay"}, {"数字人", "user"}, {"AI直播", "chatDotRound"}};
         for (int i = 0; i < cats.length; i++) {
             long id = i + 1L;
@@ -49,13 +49,13 @@ public final class LearnRoutes {
         homeBanners.add(obj("id", 1L, "title", "新手入门", "image_url", files + "home-banner-1.png",
             "link_url", files + "learn-1-1.mp4", "sort_order", 1, "status", 1));
         announcement = obj("hasAnnouncement", true, "id", 1L, "image_url", files + "announcement-1.png", "version", 1,
-            "published_at", b.iso(b.now()));
+            "published_at", backend.iso(backend.now()));
     }
 
     /** One entry a category, titled after it. */
     private Object config(Call c) {
         return categories.stream().map(m -> obj("id", m.get("id"), "config_key", "learn_category", "category_id", m.get("id"),
-            "custom_title", m.get("name"), "cover_url", b.filesUrl() + "config-" + m.get("id") + ".png",
+            "custom_title", m.get("name"), "cover_url", backend.filesUrl() + "config-" + m.get("id") + ".png",
             "sort_order", m.get("sort_order"), "status", 1)).collect(Collectors.toList());
     }
 

@@ -19,7 +19,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 public final class LibraryRoutes {
-    private final BackendStandIn b;
+    private final BackendStandIn backend;
     private static final String BUCKET = "oss";
 
     public final Map<Long, Map<String, Map<String, Object>>> libraries = new HashMap<>();
@@ -32,30 +32,30 @@ public final class LibraryRoutes {
     public final Map<String, Map<String, Object>> consumptions = new LinkedHashMap<>();
     private long lastTrackId;
 
-    LibraryRoutes(BackendStandIn b) {
-        this.b = b;
-        b.mainRoute("POST", "video-mix/libraries/sync", this::sync);
-        b.mainRoute("GET", "video-mix/libraries", c -> obj("libraries", new ArrayList<>(libs(c.account()).values())));
-        b.mainRoute("DELETE", "video-mix/libraries/{sync_id}", this::deleteLibrary);
-        b.mainRoute("GET", "bgm/library", this::merged);
-        b.mainRoute("GET", "bgm/public", this::listPublic);
-        b.mainRoute("GET", "bgm/private", c -> page(privateItems(c.account(), c.query("category")), 0, 1000));
-        b.mainRoute("GET", "bgm/public/{bgm_id}", c -> publicTrack(c.id("bgm_id")));
-        b.mainRoute("POST", "bgm/sts-sign", this::stsSign);
-        b.mainRoute("POST", "bgm/private/upload", this::uploadPrivate);
-        b.mainRoute("DELETE", "bgm/private/{bgm_id}", this::deletePrivate);
-        b.mainRoute("POST", "bgm/preview-mix", this::previewMix);
-        b.ossRoute("PUT", "{key}", this::ossPut);
-        b.ossRoute("GET", "{key}", this::ossGet);
-        b.mainRoute("POST", "credits/quota/consume", this::consume);
-        b.mainRoute("POST", "credits/quota/refund", this::refund);
+    LibraryRoutes(BackendStandIn backend) {
+        this.backend = backend;
+        backend.mainRoute("POST", "video-mix/libraries/sync", this::sync);
+        backend.mainRoute("GET", "video-mix/libraries", c -> obj("libraries", new ArrayList<>(libs(c.account()).values())));
+        backend.mainRoute("DELETE", "video-mix/libraries/{sync_id}", this::deleteLibrary);
+        backend.mainRoute("GET", "bgm/library", this::merged);
+        backend.mainRoute("GET", "bgm/public", this::listPublic);
+        backend.mainRoute("GET", "bgm/private", c -> page(privateItems(c.account(), c.query("category")), 0, 1000));
+        backend.mainRoute("GET", "bgm/public/{bgm_id}", c -> publicTrack(c.id("bgm_id")));
+        backend.mainRoute("POST", "bgm/sts-sign", this::stsSign);
+        backend.mainRoute("POST", "bgm/private/upload", this::uploadPrivate);
+        backend.mainRoute("DELETE", "bgm/private/{bgm_id}", this::deletePrivate);
+        backend.mainRoute("POST", "bgm/preview-mix", this::previewMix);
+        backend.ossRoute("PUT", "{key}", this::ossPut);
+        backend.ossRoute("GET", "{key}", this::ossGet);
+        backend.mainRoute("POST", "credits/quota/consume", this::consume);
+        backend.mainRoute("POST", "credits/quota/refund", this::refund);
         String[][] seed = {{"轻快节奏", "upbeat"}, {"温柔钢琴", "calm"}, {"科技感电子", "tech"}};
         for (int i = 0; i < seed.length; i++) {
             long id = i + 1L;
             publicBgm.add(obj("id", id, "display_name", seed[i][0], "description", seed[i][0] + "背景音乐", "category", seed[i][1],
                 "license", "CC0", "duration_ms", 6000, "mime_type", "audio/mpeg", "oss_key", "bgm-public-" + id + ".mp3",
                 "oss_bucket", BUCKET, "oss_region", "cn-hangzhou", "sort_order", i + 1, "status", "active",
-                "tags", seed[i][1], "created_at", b.iso(b.now())));
+                "tags", seed[i][1], "created_at", backend.iso(backend.now())));
         }
     }
 
@@ -99,7 +99,7 @@ public final class LibraryRoutes {
     }
 
     private Map<String, Object> publicItem(Map<String, Object> m) {
-        String url = b.filesUrl() + m.get("oss_key");
+        String url = backend.filesUrl() + m.get("oss_key");
         return obj("origin", "public", "id", m.get("id"), "display_name", m.get("display_name"), "category", m.get("category"),
             "duration_ms", m.get("duration_ms"), "size_bytes", 0, "preview_url", url, "remote_url", url,
             "status", m.get("status"), "sort_order", m.get("sort_order"), "created_at", m.get("created_at"));
@@ -144,11 +144,11 @@ public final class LibraryRoutes {
         Account a = c.account();
         String filename = String.valueOf(c.str("filename"));
         if (c.body().get("size") == null || ((Number) c.body().get("size")).longValue() <= 0) throw new Biz(4001, "文件大小无效");
-        String ossKey = "bgm-" + a.id + "-" + b.newToken().substring(0, 8) + "-" + filename.replaceAll("[^A-Za-z0-9._-]", "_");
-        String keyId = "STS." + b.newToken().substring(0, 16), secret = b.newToken(), token = b.newToken();
+        String ossKey = "bgm-" + a.id + "-" + backend.newToken().substring(0, 8) + "-" + filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        String keyId = "STS." + backend.newToken().substring(0, 16), secret = backend.newToken(), token = backend.newToken();
         grants.put(keyId, obj("accountId", a.id, "ossKey", ossKey, "securityToken", token));
         return obj("access_key_id", keyId, "access_key_secret", secret, "security_token", token, "bucket", BUCKET,
-            "region", "cn-hangzhou", "oss_key", ossKey, "expires_in", 3600, "endpoint", b.ossEndpoint());
+            "region", "cn-hangzhou", "oss_key", ossKey, "expires_in", 3600, "endpoint", backend.ossEndpoint());
     }
 
     /** A PUT Object signed with a grant for this very key; answers as OSS does, with the ETag. */
@@ -165,15 +165,15 @@ public final class LibraryRoutes {
         objects.put(key, bytes);
         StringBuilder md5 = new StringBuilder();
         for (byte x : MessageDigest.getInstance("MD5").digest(bytes)) md5.append(String.format("%02X", x));
-        return new MockResponse().setHeader("ETag", "\"" + md5 + "\"").setHeader("x-oss-request-id", b.newToken());
+        return new MockResponse().setHeader("ETag", "\"" + md5 + "\"").setHeader("x-oss-request-id", backend.newToken());
     }
 
     /** An object put to the store, or a public track's audio (made with ffmpeg). */
     private Object ossGet(Call c) throws Exception {
         String key = c.path.get("key");
         if (!objects.containsKey(key) && publicBgm.stream().anyMatch(m -> key.equals(m.get("oss_key")))) {
-            b.media(key, 2);
-            objects.put(key, b.stored(key));
+            backend.media(key, 2);
+            objects.put(key, backend.stored(key));
         }
         byte[] bytes = objects.get(key);
         if (bytes == null) return new MockResponse().setResponseCode(404);
@@ -193,9 +193,9 @@ public final class LibraryRoutes {
         Map<String, Object> track = obj("id", ++lastTrackId, "origin", "private", "display_name", name,
             "category", c.str("category"), "file_name", key,
             "duration_ms", ((Number) c.body().getOrDefault("duration_ms", 0)).intValue(), "size_bytes", (long) objects.get(key).length,
-            "mime_type", "audio/mpeg", "oss_key", key, "remote_url", b.ossEndpoint() + "/" + BUCKET + "/" + key,
+            "mime_type", "audio/mpeg", "oss_key", key, "remote_url", backend.ossEndpoint() + "/" + BUCKET + "/" + key,
             "source_url", c.str("source_url"), "source_type", c.body().getOrDefault("source_type", "upload"),
-            "created_at", b.iso(b.now()), "updated_at", b.iso(b.now()));
+            "created_at", backend.iso(backend.now()), "updated_at", backend.iso(backend.now()));
         privateBgm.add(track);
         Map<String, Object> answer = new LinkedHashMap<>(track);
         track.put("owner", a.id);
@@ -218,7 +218,7 @@ public final class LibraryRoutes {
         if (text.isBlank()) throw new Biz(4001, "tts_text 不能为空");
         double seconds = Math.max(2, Math.min(10, text.length() * 0.25));
         String name = "mix-" + Integer.toHexString((text + c.str("bgm_id") + c.str("bgm_origin") + c.str("voice_id")).hashCode()) + ".mp3";
-        return obj("prely_url", b.media(name, seconds), "duration_ms", (int) (seconds * 1000));
+        return obj("prely_url", backend.media(name, seconds), "duration_ms", (int) (seconds * 1000));
     }
 
     // ── render quota ──
@@ -230,7 +230,7 @@ public final class LibraryRoutes {
         if (taskId == null || taskId.isBlank() || count <= 0) throw new Biz(4001, "参数错误");
         Map<String, Object> done = consumptions.get(taskId);
         if (done != null) return obj("consumed", done.get("count"), "client_task_id", taskId, "remaining", a.quota);
-        boolean expired = a.quotaExpiresAt != null && a.quotaExpiresAt.compareTo(b.iso(b.now())) < 0;
+        boolean expired = a.quotaExpiresAt != null && a.quotaExpiresAt.compareTo(backend.iso(backend.now())) < 0;
         if (expired || a.quota < count) throw new Biz(7005, "渲染额度余额不足 (INSUFFICIENT_RENDER_QUOTA)", 402);
         a.quota -= count;
         consumptions.put(taskId, obj("accountId", a.id, "count", count, "refunded", 0));

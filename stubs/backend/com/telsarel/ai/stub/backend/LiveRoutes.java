@@ -20,7 +20,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class LiveRoutes {
-    private final BackendStandIn b;
+    private final BackendStandIn backend;
     /** The stand-in's TRTC application: the id it answers and the key it signs user sigs with. */
     private static final long SDK_APP_ID = 1400000001L;
     private final byte[] trtcKey;
@@ -29,41 +29,41 @@ public final class LiveRoutes {
         micSessions = new ArrayList<>();
     private final Map<Long, Set<Long>> reservations = new HashMap<>();
 
-    LiveRoutes(BackendStandIn b) {
-        this.b = b;
-        trtcKey = b.newToken().getBytes();
-        b.liveRoute("POST", "api/auth/third-party/login", this::login);
-        b.liveRoute("GET", "api/live/rooms/{id}", c -> room(c.id("id")));
-        b.liveRoute("GET", "api/live/rooms/{id}/replays", this::replays);
-        b.liveRoute("GET", "api/live/rooms/{id}/trtc-params", this::trtcParams);
-        b.liveRoute("POST", "api/live/rooms/{id}/mic/apply", this::applyMic);
-        b.liveRoute("POST", "api/live/rooms/{id}/mic/{userId}/leave", this::leaveMic);
-        b.liveRoute("GET", "api/live/rooms/{id}/reservation-status", c -> reservation(c, c.id("id")));
-        b.liveRoute("POST", "api/live/rooms/{id}/reserve", c -> reserve(c, true));
-        b.liveRoute("DELETE", "api/live/rooms/{id}/reserve", c -> reserve(c, false));
-        b.liveRoute("GET", "api/live/reservations/mine", this::myReservations);
-        b.liveRoute("GET", "api/courses/mine", c -> owned(c.liveUser()));
-        b.liveRoute("GET", "api/courses/{id}", this::courseDetail);
-        b.liveRoute("GET", "api/content/articles/{id}", this::article);
-        b.liveRoute("POST", "api/orders", this::createOrder);
-        b.liveRoute("GET", "api/orders/mine", c -> mine(orders, c.liveUser()));
-        b.liveRoute("POST", "api/orders/{id}/pay", this::pay);
-        b.liveRoute("GET", "api/orders/{id}/pay-status", this::payStatus);
+    LiveRoutes(BackendStandIn backend) {
+        this.backend = backend;
+        trtcKey = backend.newToken().getBytes();
+        backend.liveRoute("POST", "api/auth/third-party/login", this::login);
+        backend.liveRoute("GET", "api/live/rooms/{id}", c -> room(c.id("id")));
+        backend.liveRoute("GET", "api/live/rooms/{id}/replays", this::replays);
+        backend.liveRoute("GET", "api/live/rooms/{id}/trtc-params", this::trtcParams);
+        backend.liveRoute("POST", "api/live/rooms/{id}/mic/apply", this::applyMic);
+        backend.liveRoute("POST", "api/live/rooms/{id}/mic/{userId}/leave", this::leaveMic);
+        backend.liveRoute("GET", "api/live/rooms/{id}/reservation-status", c -> reservation(c, c.id("id")));
+        backend.liveRoute("POST", "api/live/rooms/{id}/reserve", c -> reserve(c, true));
+        backend.liveRoute("DELETE", "api/live/rooms/{id}/reserve", c -> reserve(c, false));
+        backend.liveRoute("GET", "api/live/reservations/mine", this::myReservations);
+        backend.liveRoute("GET", "api/courses/mine", c -> owned(c.liveUser()));
+        backend.liveRoute("GET", "api/courses/{id}", this::courseDetail);
+        backend.liveRoute("GET", "api/content/articles/{id}", this::article);
+        backend.liveRoute("POST", "api/orders", this::createOrder);
+        backend.liveRoute("GET", "api/orders/mine", c -> mine(orders, c.liveUser()));
+        backend.liveRoute("POST", "api/orders/{id}/pay", this::pay);
+        backend.liveRoute("GET", "api/orders/{id}/pay-status", this::payStatus);
         seed();
     }
 
     private void seed() {
-        String files = b.filesUrl();
-        b.rooms.add(obj("id", 2L, "title", "AI 工具直播答疑", "coverUrl", files + "cover-room-2.png", "teacherName", "王老师",
+        String files = backend.filesUrl();
+        backend.rooms.add(obj("id", 2L, "title", "AI 工具直播答疑", "coverUrl", files + "cover-room-2.png", "teacherName", "王老师",
             "status", "LIVE", "broadcastMode", "CAMERA", "videoOrientation", "PORTRAIT",
-            "scheduledStartAt", b.iso(b.now() - 600_000), "actualStartAt", b.iso(b.now() - 300_000),
+            "scheduledStartAt", backend.iso(backend.now() - 600_000), "actualStartAt", backend.iso(backend.now() - 300_000),
             "playUrlFlv", files + "live-room-2.flv", "onlineCount", 5, "reservationCount", 0, "maxMicUsers", 2));
-        b.rooms.add(obj("id", 3L, "title", "AI 短视频复盘", "coverUrl", files + "cover-room-3.png", "teacherName", "李老师",
-            "status", "ENDED", "scheduledStartAt", b.iso(b.now() - 86_400_000), "actualStartAt", b.iso(b.now() - 86_000_000),
+        backend.rooms.add(obj("id", 3L, "title", "AI 短视频复盘", "coverUrl", files + "cover-room-3.png", "teacherName", "李老师",
+            "status", "ENDED", "scheduledStartAt", backend.iso(backend.now() - 86_400_000), "actualStartAt", backend.iso(backend.now() - 86_000_000),
             "replayUrl", files + "replay-room-3.mp4", "onlineCount", 0, "reservationCount", 0, "maxMicUsers", 4));
-        b.banners.add(obj("id", 2L, "title", "正在直播: AI 工具答疑", "description", "点击进入直播间", "tag", "直播中", "target", "live",
+        backend.banners.add(obj("id", 2L, "title", "正在直播: AI 工具答疑", "description", "点击进入直播间", "tag", "直播中", "target", "live",
             "targetUrl", "2", "imageUrl", files + "cover-banner-2.png", "sortOrder", 2, "status", "ACTIVE"));
-        for (Map<String, Object> course : b.courses) {
+        for (Map<String, Object> course : backend.courses) {
             long courseId = (Long) course.get("id");
             boolean paid = (Double) course.get("price") > 0;
             for (int i = 1; i <= (Integer) course.get("lessonCount"); i++) {
@@ -72,7 +72,7 @@ public final class LiveRoutes {
                     "free", !paid || i == 1));
             }
         }
-        for (Map<String, Object> a : b.articles) {
+        for (Map<String, Object> a : backend.articles) {
             a.put("content", a.get("title") + "\n\n" + a.get("summary"));
         }
     }
@@ -89,13 +89,13 @@ public final class LiveRoutes {
     /** Username (the phone, or wx_<id>) and password of an account of the main API. */
     private Object login(Call c) throws Exception {
         String username = String.valueOf(c.str("username"));
-        Account a = b.accounts.values().stream()
+        Account a = backend.accounts.values().stream()
             .filter(x -> username.equals(x.phone) || username.equals("wx_" + x.id)).findFirst().orElse(null);
         if (a == null || a.password == null || !a.password.equals(c.str("password"))) throw new Biz(40001, "用户名或密码错误");
-        return b.liveLogin(a);
+        return backend.liveLogin(a);
     }
 
-    private Map<String, Object> room(long id) { return byId(b.rooms, id, "直播间"); }
+    private Map<String, Object> room(long id) { return byId(backend.rooms, id, "直播间"); }
 
     /** The room's past broadcasts: the room itself once it has ended with a replay. */
     private Object replays(Call c) {
@@ -141,7 +141,7 @@ public final class LiveRoutes {
     /** Whether the caller (when the token names one) has reserved, and the room's count. */
     private Object reservation(Call c, long roomId) {
         room(roomId);
-        Long userId = b.liveTokens.get(String.valueOf(c.request.getHeader("X-User-Token")));
+        Long userId = backend.liveTokens.get(String.valueOf(c.request.getHeader("X-User-Token")));
         Set<Long> users = reservations.getOrDefault(roomId, Set.of());
         return obj("roomId", roomId, "userId", userId, "reserved", userId != null && users.contains(userId), "count", users.size());
     }
@@ -160,7 +160,7 @@ public final class LiveRoutes {
 
     private Object myReservations(Call c) {
         Account user = c.liveUser();
-        return b.rooms.stream().filter(r -> reservations.getOrDefault((Long) r.get("id"), Set.of()).contains(user.id))
+        return backend.rooms.stream().filter(r -> reservations.getOrDefault((Long) r.get("id"), Set.of()).contains(user.id))
             .collect(Collectors.toList());
     }
 
@@ -168,18 +168,18 @@ public final class LiveRoutes {
     private List<Map<String, Object>> owned(Account user) {
         Set<Object> paid = mine(orders, user).stream().filter(o -> "PAID".equals(o.get("status")))
             .map(o -> o.get("courseId")).collect(Collectors.toSet());
-        return b.courses.stream().filter(m -> paid.contains(m.get("id"))).collect(Collectors.toList());
+        return backend.courses.stream().filter(m -> paid.contains(m.get("id"))).collect(Collectors.toList());
     }
 
     private Object courseDetail(Call c) {
         long id = c.id("id");
-        Map<String, Object> course = byId(b.courses, id, "课程");
+        Map<String, Object> course = byId(backend.courses, id, "课程");
         return obj("course", course, "lessons", lessons.stream().filter(l -> ((Long) l.get("courseId")) == id)
             .sorted(Comparator.comparingInt(l -> (Integer) l.get("sort"))).collect(Collectors.toList()));
     }
 
     private Object article(Call c) {
-        Map<String, Object> a = byId(b.articles, c.id("id"), "文章");
+        Map<String, Object> a = byId(backend.articles, c.id("id"), "文章");
         a.put("viewCount", (Integer) a.get("viewCount") + 1);
         return a;
     }
@@ -188,16 +188,16 @@ public final class LiveRoutes {
     private Object createOrder(Call c) throws Exception {
         Account user = c.liveUser();
         long courseId = ((Number) c.body().get("courseId")).longValue();
-        Map<String, Object> course = byId(b.courses, courseId, "课程");
+        Map<String, Object> course = byId(backend.courses, courseId, "课程");
         if ((Double) course.get("price") <= 0) throw new Biz(40006, "免费课程无需购买");
         if (owned(user).contains(course)) throw new Biz(40007, "已购买该课程");
         for (Map<String, Object> o : mine(orders, user)) {
             if (o.get("courseId").equals(courseId) && "PENDING".equals(o.get("status"))) return o;
         }
         long id = orders.size() + 1L;
-        Map<String, Object> order = obj("id", id, "orderNo", String.format("LO%d%06d", b.now() / 1000, id),
+        Map<String, Object> order = obj("id", id, "orderNo", String.format("LO%d%06d", backend.now() / 1000, id),
             "userId", user.id, "courseId", courseId, "amount", course.get("price"), "status", "PENDING",
-            "refundedAmount", null, "createdAt", b.iso(b.now()), "paidAt", null, "refundedAt", null);
+            "refundedAmount", null, "createdAt", backend.iso(backend.now()), "paidAt", null, "refundedAt", null);
         orders.add(order);
         return order;
     }
@@ -213,11 +213,11 @@ public final class LiveRoutes {
     private Object pay(Call c) {
         Map<String, Object> order = myOrder(c);
         if (!"PENDING".equals(order.get("status"))) throw new Biz(40008, "订单状态不可支付");
-        String paymentNo = "PAY" + order.get("orderNo") + "-" + b.newToken().substring(0, 6);
+        String paymentNo = "PAY" + order.get("orderNo") + "-" + backend.newToken().substring(0, 6);
         order.put("paymentOrderNo", paymentNo);
         return obj("orderId", order.get("id"), "orderNo", order.get("orderNo"), "payStatus", order.get("status"),
             "paymentOrderNo", paymentNo, "codeUrl", "weixin://wxpay/bizpayurl?pr=" + paymentNo,
-            "amount", String.format("%.2f", (Double) order.get("amount")), "expiredAt", b.iso(b.now() + 900_000));
+            "amount", String.format("%.2f", (Double) order.get("amount")), "expiredAt", backend.iso(backend.now() + 900_000));
     }
 
     private Object payStatus(Call c) {
