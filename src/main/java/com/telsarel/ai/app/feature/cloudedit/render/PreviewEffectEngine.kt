@@ -31,6 +31,18 @@ object PreviewEffectEngine {
         return applyOptions(original, options)
     }
 
+    /** 读取视频时长（毫秒）；打不开或读不到时为 0，retriever 总会释放。 */
+    private fun readDurationMs(ctx: Context, videoUri: String): Long = try {
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(ctx, Uri.parse(videoUri))
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                ?.toLongOrNull() ?: 0L
+        } finally {
+            retriever.release()
+        }
+    } catch (_: Throwable) { 0L }
+
     /**
      * 抽 4 帧做 2x2 拼接预览。
      *
@@ -39,17 +51,7 @@ object PreviewEffectEngine {
      */
     fun previewFrames2x2(ctx: Context, videoUri: String, options: Set<ProcessOption>): Bitmap? {
         // 获取视频时长（毫秒）
-        val realDuration = try {
-            val retriever = MediaMetadataRetriever()
-            val duration = try {
-                retriever.setDataSource(ctx, Uri.parse(videoUri))
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    ?.toLongOrNull() ?: 0L
-            } finally {
-                retriever.release()
-            }
-            duration
-        } catch (_: Throwable) { 0L }
+        val realDuration = readDurationMs(ctx, videoUri)
 
         // With a 10000 ms duration the timestamps are 0, 2500, 5000 and 7500 ms. If the duration
         // can't be read it is 0, so all four cells show the frame at 0.
@@ -197,17 +199,7 @@ object PreviewEffectEngine {
      * @return 有画面的 Bitmap，失败 null
      */
     private fun extractSampleFrame(ctx: Context, videoUri: String): Bitmap? {
-        val realDuration = try {
-            val retriever = MediaMetadataRetriever()
-            val d = try {
-                retriever.setDataSource(ctx, Uri.parse(videoUri))
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                    ?.toLongOrNull() ?: 0L
-            } finally {
-                retriever.release()
-            }
-            d
-        } catch (_: Throwable) { 0L }
+        val realDuration = readDurationMs(ctx, videoUri)
         val times = longArrayOf(0, realDuration / 4, realDuration / 2, realDuration * 3 / 4)
 
         val executor = Executors.newCachedThreadPool()
