@@ -8,6 +8,7 @@ import com.telsarel.ai.app.aigc.AigcRepository
 import com.telsarel.ai.app.aigc.AigcTaskManager
 import com.telsarel.ai.app.aigc.GenerateReq
 import com.telsarel.ai.app.aigc.ImageTaskPoller
+import com.telsarel.ai.app.aigc.emitWhenCollected
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.credits.InsufficientCreditsHandler
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -21,7 +22,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -169,10 +169,10 @@ class ImageGenerationViewModel @Inject constructor(
                 result.fold(
                     onSuccess = { task ->
                         _progress.value = 100
-                        emitWhenCollected(ImageGenEvent.SuccessV2(task))
+                        _event.emitWhenCollected(ImageGenEvent.SuccessV2(task))
                     },
                     onFailure = { err ->
-                        emitWhenCollected(ImageGenEvent.Error(err.message ?: "生成失败"))
+                        _event.emitWhenCollected(ImageGenEvent.Error(err.message ?: "生成失败"))
                     },
                 )
             } finally {
@@ -181,12 +181,6 @@ class ImageGenerationViewModel @Inject constructor(
                 _polling.value = false
             }
         }
-    }
-
-    private suspend fun emitWhenCollected(event: ImageGenEvent) {
-        // Waits until a collector is present, so a result is not lost while the screen is stopped.
-        _event.subscriptionCount.first { it > 0 }
-        _event.emit(event)
     }
 
     /**

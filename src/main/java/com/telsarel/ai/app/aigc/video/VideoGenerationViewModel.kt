@@ -10,6 +10,7 @@ import com.telsarel.ai.app.aigc.AigcTaskManager
 import com.telsarel.ai.app.aigc.GenerateReq
 import com.telsarel.ai.app.aigc.TaskResp
 import com.telsarel.ai.app.aigc.VideoTaskPoller
+import com.telsarel.ai.app.aigc.emitWhenCollected
 import com.telsarel.ai.app.core.api.ApiBizError
 import com.telsarel.ai.app.core.credits.InsufficientCreditsHandler
 
@@ -24,7 +25,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -196,10 +196,10 @@ class VideoGenerationViewModel @Inject constructor(
                     onSuccess = { resp ->
                         _progress.value = 100
                         _status.value = "完成"
-                        emitWhenCollected(VideoGenEvent.SuccessV2(resp))
+                        _event.emitWhenCollected(VideoGenEvent.SuccessV2(resp))
                     },
                     onFailure = { e ->
-                        emitWhenCollected(VideoGenEvent.Error(e.message ?: "视频生成失败"))
+                        _event.emitWhenCollected(VideoGenEvent.Error(e.message ?: "视频生成失败"))
                     },
                 )
             } finally {
@@ -207,12 +207,6 @@ class VideoGenerationViewModel @Inject constructor(
                 _polling.value = false
             }
         }
-    }
-
-    private suspend fun emitWhenCollected(event: VideoGenEvent) {
-        // Waits until a collector is present, so a result is not lost while the screen is stopped.
-        _event.subscriptionCount.first { it > 0 }
-        _event.emit(event)
     }
 
     private fun humanizeError(e: ApiBizError): String = when (e.code) {
