@@ -116,11 +116,8 @@ class AigcTaskManager @Inject constructor(
         )
     }
 
-    /** 清空全部 aigc 来源的记录（不按 id 区分），返回 0 */
-    suspend fun deleteAigcRecord(id: String): Int {
-        materialDao.clearBySource("aigc")
-        return 0
-    }
+    /** 删除 id 对应的一条 aigc 来源记录，返回删除的条数 */
+    suspend fun deleteAigcRecord(id: String): Int = materialDao.deleteAigc(id)
 
     /**
      * Each of these legacy entry points always throws ApiBizError with code -200 and writes

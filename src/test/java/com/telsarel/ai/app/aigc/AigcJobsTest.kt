@@ -123,6 +123,11 @@ class AigcJobsTest {
         assertTrue(row.url!!.endsWith(".png"))
         assertEquals("夏日海报", row.prompt)
         assertEquals(0, StartApp.backend.account(phone).credits)
+        // Deleting one AI record leaves the others.
+        val manager = AigcTaskManager(materials)
+        runBlocking { manager.deleteAigcRecord("aigc_none") }
+        assertEquals(1, rows("image").size)
+        assertEquals(1, runBlocking { manager.deleteAigcRecord(row.id) })
     }
 
     @Test

@@ -43,6 +43,10 @@ interface MaterialDao {
     @Query("DELETE FROM materials WHERE id = :id AND source = 'local'")
     suspend fun deleteLocal(id: String): Int
 
+    /** 删除一条 AI 生成记录 */
+    @Query("DELETE FROM materials WHERE id = :id AND source = 'aigc'")
+    suspend fun deleteAigc(id: String): Int
+
     /** 清空指定来源 */
     @Query("DELETE FROM materials WHERE source = :source")
     suspend fun clearBySource(source: String): Int
