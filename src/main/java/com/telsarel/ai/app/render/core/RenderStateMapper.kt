@@ -43,11 +43,19 @@ object RenderStateMapper {
             progress = task.progress,
             lastError = task.lastError,
             startedAt = task.startedAt,
-            finishedAt = task.finishedAt
+            finishedAt = task.finishedAt,
+            deviceTierName = task.deviceTier.name,
+            bucketPlan = task.bucketPlan,
+            batchId = task.batchId,
+            batchIndex = task.batchIndex,
+            batchTotal = task.batchTotal,
+            sliceSeconds = task.sliceSeconds,
+            libraryId = task.libraryId,
+            bgmIsVoice = task.bgmIsVoice
         )
 
     /**
-     * Template, status and subtitle position are rebuilt with valueOf, which throws
+     * Template, status, device tier and subtitle position are rebuilt with valueOf, which throws
      * IllegalArgumentException for any stored name that matches no constant. The subtitle position
      * is uppercased first, so case differences are tolerated.
      */
@@ -98,7 +106,15 @@ object RenderStateMapper {
             progress = snap.progress,
             lastError = snap.lastError,
             startedAt = snap.startedAt,
-            finishedAt = snap.finishedAt
+            finishedAt = snap.finishedAt,
+            deviceTier = DeviceTier.valueOf(snap.deviceTierName),
+            bucketPlan = snap.bucketPlan,
+            batchId = snap.batchId,
+            batchIndex = snap.batchIndex,
+            batchTotal = snap.batchTotal,
+            sliceSeconds = snap.sliceSeconds,
+            libraryId = snap.libraryId,
+            bgmIsVoice = snap.bgmIsVoice
         )
     }
 

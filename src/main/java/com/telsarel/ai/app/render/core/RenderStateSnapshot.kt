@@ -3,8 +3,9 @@ package com.telsarel.ai.app.render.core
 import kotlinx.serialization.Serializable
 
 /**
- * The three bgm fields with null defaults may be absent when decoding and then read as null; every
- * other property must be present in the input.
+ * The fields with defaults (the three bgm fields and the task's device tier, slice plan and batch
+ * fields) may be absent when decoding and then read as their defaults; every other property must be
+ * present in the input.
  */
 @Serializable
 data class RenderStateSnapshot(
@@ -32,5 +33,13 @@ data class RenderStateSnapshot(
     val progress: Int,
     val lastError: String?,
     val startedAt: Long,
-    val finishedAt: Long?
+    val finishedAt: Long?,
+    val deviceTierName: String = DeviceTier.HIGH.name,
+    val bucketPlan: List<String>? = null,
+    val batchId: String? = null,
+    val batchIndex: Int = 0,
+    val batchTotal: Int = 1,
+    val sliceSeconds: Int = 1,
+    val libraryId: Long = 0L,
+    val bgmIsVoice: Boolean = false
 )

@@ -22,6 +22,7 @@ import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.library.data.BgmEntity
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.render.config.RenderConfig
+import com.telsarel.ai.app.render.core.DeviceTier
 import com.telsarel.ai.app.render.core.RenderTask
 import com.telsarel.ai.app.render.service.RenderService
 import com.telsarel.ai.app.render.work.RenderWorker
@@ -177,7 +178,11 @@ class WorkshopRenderTest {
             RenderConfig(durationSec = 5), File(app.cacheDir, "render/saved").path, status = RenderTask.Status.SLICING)
         store.save(saved)
         store.save(saved.copy(taskId = "failed", status = RenderTask.Status.FAILED))
-        store.save(saved.copy(taskId = "done", status = RenderTask.Status.FINALIZED))
+        // A batch task's own settings come back as saved.
+        val done = saved.copy(taskId = "done", status = RenderTask.Status.FINALIZED, deviceTier = DeviceTier.LOW, bucketPlan = listOf(clip),
+            batchId = "batch", batchIndex = 2, batchTotal = 3, sliceSeconds = 5, libraryId = 7L, bgmIsVoice = true)
+        store.save(done)
+        assertEquals(done, store.load("done")!!.copy(config = done.config))
         store.save(saved.copy(taskId = "cancelled", status = RenderTask.Status.CANCELLED))
         app.onCreate()
         app.onCreate() // a second start keeps the resume already queued
