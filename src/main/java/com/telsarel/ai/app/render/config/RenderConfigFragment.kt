@@ -217,6 +217,9 @@ class RenderConfigFragment : Hilt_RenderConfigFragment() {
             putExtra("bitrate", config.bitrate)
             putExtra("voice_text", voiceText)
             putExtra("voice_id", voiceId)
+            putExtra("bgm_volume", config.bgmVolume)
+            putExtra("voice_volume", config.voiceVolume)
+            putExtra("enable_subtitle", config.enableSubtitle)
         }
 
         // On API 26 and up this starts the service as a foreground service, which must then call

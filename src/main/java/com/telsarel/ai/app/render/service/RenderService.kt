@@ -67,6 +67,9 @@ class RenderService : Hilt_RenderService() {
         const val EXTRA_BITRATE = "bitrate"
         const val EXTRA_VOICE_TEXT = "voice_text"
         const val EXTRA_VOICE_ID = "voice_id"
+        const val EXTRA_BGM_VOLUME = "bgm_volume"
+        const val EXTRA_VOICE_VOLUME = "voice_volume"
+        const val EXTRA_ENABLE_SUBTITLE = "enable_subtitle"
 
         const val CHANNEL_ID = "telsarel_render_progress"
         const val NOTIFICATION_ID_BASE = 1000
@@ -136,8 +139,12 @@ class RenderService : Hilt_RenderService() {
                 val bitrate = intent.getStringExtra(EXTRA_BITRATE) ?: "4M"
                 val voiceText = intent.getStringExtra(EXTRA_VOICE_TEXT) ?: ""
                 val voiceId = intent.getStringExtra(EXTRA_VOICE_ID)
+                // Defaults are those of RenderConfig: BGM 0.3, voice 1.0, no subtitles.
+                val bgmVolume = intent.getDoubleExtra(EXTRA_BGM_VOLUME, 0.3)
+                val voiceVolume = intent.getDoubleExtra(EXTRA_VOICE_VOLUME, 1.0)
+                val enableSubtitle = intent.getBooleanExtra(EXTRA_ENABLE_SUBTITLE, false)
                 startRenderSingle(taskId, materialIds, materialPaths, voicePath, bgmPath,
-                    templateName, durationSec, fps, bitrate, voiceText, voiceId)
+                    templateName, durationSec, fps, bitrate, voiceText, voiceId, bgmVolume, voiceVolume, enableSubtitle)
             }
             ACTION_START_BATCH -> {
                 // A batch request without an id is ignored and is not redelivered.
@@ -170,6 +177,9 @@ class RenderService : Hilt_RenderService() {
         bitrate: String,
         voiceText: String,
         voiceId: String?,
+        bgmVolume: Double,
+        voiceVolume: Double,
+        enableSubtitle: Boolean,
     ) {
         // When the queue refuses the id, nothing runs and no broadcast is sent.
         if (!queue.enqueue(taskId)) {
@@ -189,9 +199,12 @@ class RenderService : Hilt_RenderService() {
             voiceText = voiceText,
             voiceId = voiceId,
             bgmPath = bgmPath,
+            bgmVolume = bgmVolume,
+            voiceVolume = voiceVolume,
             durationSec = durationSec,
             fps = fps,
             bitrate = bitrate,
+            enableSubtitle = enableSubtitle,
         )
 
         val task = RenderTask(

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -107,6 +108,8 @@ class WorkshopRenderTest {
         config.findViewById<View>(R.id.chip_bgm_pick).performClick()
         StartApp.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        config.findViewById<Slider>(R.id.slider_voice_volume).value = 1.5f
+        config.findViewById<CompoundButton>(R.id.sw_subtitle).isChecked = true
         config.findViewById<View>(R.id.btn_render).performClick()
         var start: Intent? = null
         StartApp.waitUntil { shadowOf(app).nextStartedService?.also { start = it } != null }
@@ -119,8 +122,10 @@ class WorkshopRenderTest {
         assertTrue((start!!.getSerializableExtra("material_paths") as Map<*, *>).values.single().toString().endsWith("/case-1.mp4"))
         assertTrue(start!!.getStringExtra("voice_path")!!.contains("/tts-xiaoyun-"))
         assertEquals(bgm, start!!.getStringExtra("bgm_path"))
+        assertEquals(1.5, start!!.getDoubleExtra("voice_volume", 1.0), 0.01)
         // One 5 s mixcut with the mixed sound.
         val out = done.substringAfter(": ").substringBefore(" (")
+        assertTrue(out, File(out).name.startsWith("final_")) // the subtitles are burned in
         assertEquals(5.0, probe(out, "-show_entries", "format=duration").toDouble(), 0.3)
         assertEquals("audio", probe(out, "-select_streams", "a", "-show_entries", "stream=codec_type"))
     }
