@@ -53,7 +53,8 @@ class RefreshAuthenticator @Inject constructor(
         val body = try {
             runBlocking { authApi.refresh(RefreshTokenReq(refreshToken)) }.dataOrThrow()
         } catch (e: ApiBizError) {
-            tokenStore.logout()
+            // Only a refusal logs out; a server error or an empty body just abandons the refresh.
+            if (e.httpStatus < 500 && e.code != ApiBizError.CODE_PARSE) tokenStore.logout()
             return null
         } catch (e: Exception) {
             return null

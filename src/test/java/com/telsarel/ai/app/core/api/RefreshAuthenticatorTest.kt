@@ -25,6 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,13 @@ class RefreshAuthenticatorTest {
             assertEquals("Bearer new-at", server.takeRequest().getHeader("Authorization"))
             assertEquals("new-at", tokens.accessToken)
             assertEquals("new-rt", tokens.refreshToken)
+
+            // A refresh that meets a server error is given up, and the user stays logged in.
+            server.enqueue(MockResponse().setResponseCode(401))
+            server.enqueue(MockResponse().setResponseCode(503))
+            val error = assertThrows(ApiBizError::class.java) { client.newCall(Request.Builder().url(server.url("auth/me")).build()).execute() }
+            assertEquals(401, error.httpStatus)
+            assertTrue(tokens.isLoggedIn())
         }
         if (base != null) System.setProperty("telsarel.api.base", base)
     }
