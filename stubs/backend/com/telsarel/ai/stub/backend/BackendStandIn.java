@@ -116,7 +116,7 @@ public final class BackendStandIn {
         liveRoute("GET", "api/content/articles", c -> articles);
         liveRoute("GET", "ws/live/{roomId}", this::chatSocket);
         live = new LiveRoutes(this);
-        new LearnRoutes(this);
+        learn = new LearnRoutes(this);
         library = new LibraryRoutes(this);
         new AigcRoutes(this);
         new ArticleRoutes(this);
@@ -126,6 +126,7 @@ public final class BackendStandIn {
 
     /** Route groups that keep state a test may look at. */
     public LiveRoutes live;
+    public LearnRoutes learn;
     public LibraryRoutes library;
 
     /** One request as a handler sees it. */

@@ -114,7 +114,8 @@ class LearnViewModel @Inject constructor(
             _loading.value = true
             try {
                 val dto = learnRepository.getCategoryVideos(categoryId)
-                _videos.value = dto.videos
+                // A reply for a category that is no longer selected is dropped: the later pick wins.
+                if (_selectedCategoryId.value == categoryId) _videos.value = dto.videos
             } catch (e: Exception) {
                 _event.emit(LearnEvent.LoadError(e.message ?: "加载视频列表失败"))
             } finally {

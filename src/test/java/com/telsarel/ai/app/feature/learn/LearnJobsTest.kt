@@ -1,10 +1,12 @@
 package com.telsarel.ai.app.feature.learn
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telsarel.ai.app.R
+import com.telsarel.ai.app.TestScreens.row
 import com.telsarel.ai.app.clickRow
 import com.telsarel.ai.app.fragmentView
 import com.telsarel.ai.app.loginToMain
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LearnJobsTest {
@@ -51,5 +54,19 @@ class LearnJobsTest {
         assertEquals(4, learn.findViewById<ViewGroup>(R.id.category_chips).childCount)
         clickRow(videos, "鲲鹏科技介绍 第1课")
         nextStarted(VideoDetailActivity::class.java)
+        // A quick second pick wins over a first one whose long list comes later.
+        val lessons = StartApp.backend.learn.videos
+        val many = List(5000) { i -> HashMap(lessons.first { it["category_id"] == 2L }).apply { put("id", 10_000L + i) } }
+        lessons.addAll(many)
+        try {
+            val chips = learn.findViewById<ViewGroup>(R.id.category_chips)
+            chips.getChildAt(1).performClick()
+            chips.getChildAt(2).performClick()
+            StartApp.waitUntil { runCatching { videos.row("数字人 第1课") }.isSuccess }
+            repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(2, videos.adapter!!.itemCount)
+        } finally {
+            lessons.removeAll(many)
+        }
     }
 }
