@@ -81,6 +81,8 @@ class SequenceRenderService : Hilt_SequenceRenderService() {
         // than two clips is refused.
         if (clipPaths.size < 2 || clipPaths.size != clipTypes.size) {
             sendFail("至少需要 2 个片段")
+            stopForeground(STOP_FOREGROUND_REMOVE)
+            stopSelf()
             return START_NOT_STICKY
         }
 

@@ -67,5 +67,10 @@ class SequenceRenderServiceTest {
         assertTrue(meanVolumeDb(out, 0.5) > -60)
         assertTrue(meanVolumeDb(out, 5.5) > meanVolumeDb(out, 0.5))
         assertEquals(1, runBlocking { service.worksRepository.countBySource("sequence") })
+
+        // A start with one clip is refused, and the service doesn't stay in the foreground.
+        val refused = Robolectric.buildService(SequenceRenderService::class.java, Intent(start)
+            .putStringArrayListExtra("clip_paths", arrayListOf(silent)).putStringArrayListExtra("clip_types", arrayListOf("video"))).create().startCommand(0, 1)
+        assertTrue(shadowOf(refused.get()).isStoppedBySelf)
     }
 }
