@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import coil.dispose
 import coil.load
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.databinding.ItemDigitalHumanAvatarBinding
@@ -28,12 +29,15 @@ class DigitalHumanAvatarAdapter(
     }
 
     var selectedId: String? = null
+        set(value) {
+            // The items stay equal when only the selection moves, so the rows are rebound here.
+            if (field != value) { field = value; notifyDataSetChanged() }
+        }
 
     fun submit(list: List<DigitalHumanAvatar>) {
         // 确保 selectedId 真正存在于列表中
         val validSelection = list.find { it.selectionId == selectedId }?.selectionId
-        // The selection becomes null when the new list has no matching entry. submitList compares
-        // items only, so a selection change alone rebinds nothing.
+        // The selection becomes null when the new list has no matching entry.
         selectedId = validSelection
         submitList(list)
     }
@@ -81,6 +85,7 @@ class DigitalHumanAvatarAdapter(
                     error(R.drawable.ic_category_digital_human)
                 }
             } else {
+                binding.ivCover.dispose()
                 binding.ivCover.setImageResource(R.drawable.ic_category_digital_human)
                 binding.ivCover.setColorFilter(
                     binding.root.context.getColor(R.color.text_tertiary)

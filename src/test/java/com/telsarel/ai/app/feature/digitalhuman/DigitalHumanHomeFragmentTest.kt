@@ -109,6 +109,13 @@ class DigitalHumanHomeFragmentTest {
         assertEquals(listOf("财经解读", "美食探店", "英语老师", "亲和客服", "知识博主", "带货达人"), f.names())
         f.click(R.id.btn_more)
         StartApp.waitUntil { f.names().size == 8 }
+        // A pick beyond the first six falls back to the first on a reload, and the grid shows it.
+        f.avatars()[6].performClick()
+        f.click(R.id.btn_refresh)
+        StartApp.waitUntil { f.names().size == 6 }
+        assertTrue(f.avatar("财经解读").isSelected)
+        f.click(R.id.btn_more)
+        StartApp.waitUntil { f.names().size == 8 }
         f.click(R.id.btn_sort_hottest)
         StartApp.waitUntil { f.names().first() == "新闻主持" }
         f.click(R.id.btn_sort_default)
