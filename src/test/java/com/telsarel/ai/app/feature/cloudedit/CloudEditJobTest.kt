@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.telsarel.ai.app.R
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.feature.cloudedit.render.VideoRenderService
+import com.telsarel.ai.app.feature.cloudedit.render.PreviewEffectEngine
 import com.telsarel.ai.stub.host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -158,6 +159,12 @@ class CloudEditJobTest {
         val dialog = ShadowDialog.getLatestDialog()
         waitLong { (0..3).all { File(app.getExternalFilesDir(null), "preview_frame_$it.png").exists() } }
         assertTrue(dialog.isShowing)
+        // The border option crops the frame's edge off the preview.
+        val framed = Uri.fromFile(clip())
+        ShadowMediaMetadataRetriever.addFrame(app, framed, 0L, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.RED); for (x in 4 until 196) for (y in 4 until 196) setPixel(x, y, Color.BLUE)
+        })
+        assertEquals(Color.BLUE, PreviewEffectEngine.previewFirstFrame(app, framed.toString(), setOf(ProcessOption.REMOVE_BORDER))!!.getPixel(0, 0))
 
         edit.findViewById<View>(R.id.bottom_crop).performClick()
         Robolectric.buildActivity(CropActivity::class.java, shadowOf(app).nextStartedActivity).setup()

@@ -278,11 +278,10 @@ object PreviewEffectEngine {
         if (options.contains(ProcessOption.MIRROR)) m.postScale(-1f, 1f)
         if (options.contains(ProcessOption.ROTATE_MICRO)) m.postRotate(2f)
         if (options.contains(ProcessOption.SCALE_MICRO)) m.postScale(1.05f, 1.05f)
-        if (options.contains(ProcessOption.REMOVE_BORDER)) {
-            val w = src.width.toFloat(); val h = src.height.toFloat()
-            m.postScale(0.95f, 0.95f); m.postTranslate(w * 0.025f, h * 0.025f)
-        }
-        return Bitmap.createBitmap(src, 0, 0, src.width, src.height, m, true)
+        // REMOVE_BORDER keeps the middle 95% of the source, as crop=iw*0.95:ih*0.95 does.
+        val cut = if (options.contains(ProcessOption.REMOVE_BORDER)) 0.025f else 0f
+        val x = (src.width * cut).toInt(); val y = (src.height * cut).toInt()
+        return Bitmap.createBitmap(src, x, y, src.width - 2 * x, src.height - 2 * y, m, true)
     }
 
     private fun applyColor(src: Bitmap, options: Set<ProcessOption>): Bitmap {
