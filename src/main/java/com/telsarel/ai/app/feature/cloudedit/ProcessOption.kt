@@ -49,7 +49,10 @@ enum class ProcessOption(
     SATURATION_UP("saturation_up", "饱和度+15%", ProcessOptionCategory.PICTURE, "eq=saturation=1.15", R.drawable.ic_process_saturation_up),
     SHARPEN("sharpen", "锐化", ProcessOptionCategory.PICTURE, "unsharp=5:5:1.0", R.drawable.ic_process_sharpen),
     COLOR_TEMP("color_temp", "色温", ProcessOptionCategory.PICTURE, "colorbalance=rs=0.1:bs=-0.1", R.drawable.ic_process_color_temp),
-    AUTO_TRIM("auto_trim", "掐头去尾", ProcessOptionCategory.PICTURE, "trim=0.5:duration-0.5", R.drawable.ic_process_auto_trim),
+    /**
+     * trim takes no expression, so the tail cut needs the clip's length: FfmpegCommandBuilder adds it.
+     */
+    AUTO_TRIM("auto_trim", "掐头去尾", ProcessOptionCategory.PICTURE, null, R.drawable.ic_process_auto_trim),
 
     // 声音
     REMOVE_AUDIO("remove_audio", "去除声音", ProcessOptionCategory.VOICE, null, R.drawable.ic_process_remove_audio),
