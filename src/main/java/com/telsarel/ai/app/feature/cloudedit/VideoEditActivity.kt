@@ -41,8 +41,10 @@ import java.io.Serializable
 import java.util.UUID
 import java.util.concurrent.Executors
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 云剪编辑页: 视频预览、加工选项选择、预设切换与渲染启动。
@@ -805,31 +807,34 @@ class VideoEditActivity : Hilt_VideoEditActivity() {
         // onDestroy.
         isRendering = true
 
-        val inputPath = resolveInputFilePath(viewModel.videoUri)
+        // A content URI may be copied whole into the cache, so that runs off the main thread.
+        lifecycleScope.launch {
+            val inputPath = withContext(Dispatchers.IO) { resolveInputFilePath(viewModel.videoUri) }
 
-        // 输出文件名带时间戳与 UUID 前 6 位
-        val outputName = UUID.randomUUID().toString().take(6)
-        val outputPath = "${getExternalFilesDir(null)}/cloud_edit_${System.currentTimeMillis()}_${outputName}.mp4"
+            // 输出文件名带时间戳与 UUID 前 6 位
+            val outputName = UUID.randomUUID().toString().take(6)
+            val outputPath = "${getExternalFilesDir(null)}/cloud_edit_${System.currentTimeMillis()}_${outputName}.mp4"
 
-        // 启动前重置进度总线, 避免旧状态残留到新 Dialog
-        progressBus.reset()
-        // 先推送一个占位的运行中状态
-        val pendingTaskId = "pending-${System.currentTimeMillis()}"
-        // The pending id is built from a "pending-" prefix and millis. It is not a service task
-        // id.
-        showProgressDialog(inputPath = inputPath, outputPath = outputPath, options = options)
-        progressBus.pushRunning(pendingTaskId, 0)
+            // 启动前重置进度总线, 避免旧状态残留到新 Dialog
+            progressBus.reset()
+            // 先推送一个占位的运行中状态
+            val pendingTaskId = "pending-${System.currentTimeMillis()}"
+            // The pending id is built from a "pending-" prefix and millis. It is not a service task
+            // id.
+            showProgressDialog(inputPath = inputPath, outputPath = outputPath, options = options)
+            progressBus.pushRunning(pendingTaskId, 0)
 
-        Log.i("CloudEdit", "doStartRender 启动: inputPath=$inputPath, outputPath=$outputPath, options.size=${options.size}")
-        // 启动前台渲染服务
-        startForegroundService(Intent(this, VideoRenderService::class.java).apply {
-            putExtra("extra_input", inputPath)
-            putExtra("extra_output", outputPath)
-            // The options travel as an Array<ProcessOption> cast to Serializable. The extra keys
-            // are plain literals, so the reader has to use the same strings.
-            putExtra("extra_options", options.toTypedArray() as Serializable)
-            putExtra("extra_zoom_scale", zoomScale)
-        })
+            Log.i("CloudEdit", "doStartRender 启动: inputPath=$inputPath, outputPath=$outputPath, options.size=${options.size}")
+            // 启动前台渲染服务
+            startForegroundService(Intent(this@VideoEditActivity, VideoRenderService::class.java).apply {
+                putExtra("extra_input", inputPath)
+                putExtra("extra_output", outputPath)
+                // The options travel as an Array<ProcessOption> cast to Serializable. The extra keys
+                // are plain literals, so the reader has to use the same strings.
+                putExtra("extra_options", options.toTypedArray() as Serializable)
+                putExtra("extra_zoom_scale", zoomScale)
+            })
+        }
     }
 
     /**

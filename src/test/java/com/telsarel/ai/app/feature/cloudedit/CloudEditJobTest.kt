@@ -99,6 +99,7 @@ class CloudEditJobTest {
         val editor = Robolectric.buildActivity(VideoEditActivity::class.java,
             Intent(app, VideoEditActivity::class.java).putExtra("extra_video_uri", input)).setup()
         editor.get().findViewById<View>(R.id.bottom_make_video).performClick()
+        StartApp.waitUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
         // The editor pauses and resumes before the service reports; the render goes on in its dialog.
         editor.pause().resume()
