@@ -6,6 +6,7 @@ import com.telsarel.ai.app.library.data.BgmTrackRef
 import com.telsarel.ai.app.render.config.RenderConfig
 import com.telsarel.ai.app.render.config.SubtitlePosition
 import com.telsarel.ai.app.render.config.Template
+import com.telsarel.ai.app.render.config.XfadeType
 
 /**
  * RenderTask ↔ RenderStateSnapshot 互转
@@ -51,7 +52,8 @@ object RenderStateMapper {
             batchTotal = task.batchTotal,
             sliceSeconds = task.sliceSeconds,
             libraryId = task.libraryId,
-            bgmIsVoice = task.bgmIsVoice
+            bgmIsVoice = task.bgmIsVoice,
+            transitionType = task.config.transitionType?.ffmpegValue
         )
 
     /**
@@ -89,7 +91,8 @@ object RenderStateMapper {
             fps = snap.fps,
             bitrate = snap.bitrate,
             enableSubtitle = snap.enableSubtitle,
-            subtitlePosition = SubtitlePosition.valueOf(snap.subtitlePosition.uppercase())
+            subtitlePosition = SubtitlePosition.valueOf(snap.subtitlePosition.uppercase()),
+            transitionType = XfadeType.fromFfmpegValue(snap.transitionType)
         )
         // materialIds and bgmPath go into both the config and the task, so the two copies start
         // out equal.

@@ -3,8 +3,8 @@ package com.telsarel.ai.app.render.core
 import kotlinx.serialization.Serializable
 
 /**
- * The fields with defaults (the three bgm fields and the task's device tier, slice plan and batch
- * fields) may be absent when decoding and then read as their defaults; every other property must be
+ * The fields with defaults (the three bgm fields, the task's device tier, slice plan and batch
+ * fields, and the transition) may be absent when decoding and then read as their defaults; every other property must be
  * present in the input.
  */
 @Serializable
@@ -41,5 +41,6 @@ data class RenderStateSnapshot(
     val batchTotal: Int = 1,
     val sliceSeconds: Int = 1,
     val libraryId: Long = 0L,
-    val bgmIsVoice: Boolean = false
+    val bgmIsVoice: Boolean = false,
+    val transitionType: String? = null
 )

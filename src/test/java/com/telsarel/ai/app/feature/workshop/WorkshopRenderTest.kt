@@ -23,6 +23,7 @@ import com.telsarel.ai.app.TestScreens.top
 import com.telsarel.ai.app.library.data.BgmEntity
 import com.telsarel.ai.app.loginToMain
 import com.telsarel.ai.app.render.config.RenderConfig
+import com.telsarel.ai.app.render.config.XfadeType
 import com.telsarel.ai.app.render.core.DeviceTier
 import com.telsarel.ai.app.render.core.RenderTask
 import com.telsarel.ai.app.render.service.RenderService
@@ -185,9 +186,12 @@ class WorkshopRenderTest {
         store.save(saved.copy(taskId = "failed", status = RenderTask.Status.FAILED))
         // A batch task's own settings come back as saved.
         val done = saved.copy(taskId = "done", status = RenderTask.Status.FINALIZED, deviceTier = DeviceTier.LOW, bucketPlan = listOf(clip),
-            batchId = "batch", batchIndex = 2, batchTotal = 3, sliceSeconds = 5, libraryId = 7L, bgmIsVoice = true)
+            batchId = "batch", batchIndex = 2, batchTotal = 3, sliceSeconds = 5, libraryId = 7L, bgmIsVoice = true,
+            config = saved.config.copy(transitionType = XfadeType.WIPELEFT))
         store.save(done)
-        assertEquals(done, store.load("done")!!.copy(config = done.config))
+        val loaded = store.load("done")!!
+        assertEquals(done, loaded.copy(config = done.config))
+        assertEquals(XfadeType.WIPELEFT, loaded.config.transitionType)
         store.save(saved.copy(taskId = "cancelled", status = RenderTask.Status.CANCELLED))
         app.onCreate()
         app.onCreate() // a second start keeps the resume already queued
