@@ -4,8 +4,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * The fields with defaults (the three bgm fields, the task's device tier, slice plan and batch
- * fields, and the transition) may be absent when decoding and then read as their defaults; every other property must be
- * present in the input.
+ * fields, and the transition) may be absent when decoding and then read as their defaults; every
+ * other property must be present in the input.
  */
 @Serializable
 data class RenderStateSnapshot(
